@@ -1,0 +1,89 @@
+package app.valvozo.callback;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zx.taokesdk.core.bean.TKGenericListResultBean;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Code "0000" calls onSuccess(list) and then onListLoaded(total, list). Other codes call
+ * onFailure(code, msg). An empty, "null" or unparsable body gives "-1", and an exception gives
+ * "-2".
+ */
+public class ListResultCallback extends Callback<String> {
+
+    @Override
+    public String parseNetworkResponse(Response response, int id) throws Exception {
+        // string() reads the whole body into memory and can be called only once per response.
+        String result = response.body().string();
+        return result;
+    }
+
+    @Override
+    public void onError(Call call, Exception e, int id) {
+        // onFailure always runs first, with the request id as the code; onTimeout may follow it.
+        onFailure("" + id, e);
+        // timeouts and unresolved hosts are additionally reported through onTimeout()
+        boolean isTimeout = false;
+        if (e != null && e.getMessage() != null) {
+            // Detection is by message text. A host failure counts only when both phrases appear.
+            if (e.getMessage().contains("java.net.SocketTimeoutException") || e.getMessage().contains("timeout")) {
+                isTimeout = true;
+            }
+            if (e.getMessage().contains("Unable to resolve host") && e.getMessage().contains("No address associated with hostname")) {
+                isTimeout = true;
+            }
+        }
+        if (isTimeout) onTimeout();
+    }
+
+    @Override
+    public void onResponse(String response, int id) {
+        handleResponse(response);
+    }
+
+    public void onListLoaded(long total, String list) {
+    }
+
+    public void onFailure(String code, Exception e) {
+    }
+
+    public void onTimeout() {
+    }
+
+    public void onSuccess(String list) {
+    }
+
+    public void handleResponse(String response) {
+        try {
+            if (!TextUtils.isEmpty(response) && !response.equals("null")) {
+                TKGenericListResultBean resultbean;
+                resultbean = JSON.parseObject(response,
+                        TKGenericListResultBean.class, Feature.InitStringFieldAsEmpty);
+                if (resultbean != null) {
+                    String code = resultbean.getCode();
+                    // total is read before the code check, so it is also read for failed results.
+                    long total = resultbean.getTotal();
+                    if (code.equals("0000")) {
+                        onSuccess(resultbean.getList());
+                        onListLoaded(total, resultbean.getList());
+                    } else {
+                        String message = resultbean.getMsg();
+                        if (TextUtils.isEmpty(message)) message = "no message!";
+                        onFailure(code, new Exception(message));
+                    }
+                    return;
+                }
+            }
+            onFailure("-1", new Exception("data is null or parse error."));
+        } catch (Exception e) {
+            // An exception thrown from any success or failure override also ends up here as "-2".
+            onFailure("-2", e);
+        }
+    }
+}

@@ -1,0 +1,228 @@
+package com.by.zhangying.adhelper.activity;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.RequiresApi;
+import androidx.appcompat.app.AppCompatActivity;
+
+import c.a.l.b_2;
+import c.a.n.a_2;
+import c.a.n.c_2;
+
+import com.by.zhangying.adhelper.R;
+import com.by.zhangying.adhelper.adutil.TTAdManagerHolder;
+import com.by.zhangying.adhelper.application.RequestApplication;
+import com.by.zhangying.adhelper.config.AD;
+import com.by.zhangying.adhelper.config.UMEvent;
+import com.by.zhangying.adhelper.helper.CoopenHelper;
+import com.by.zhangying.adhelper.util.ADUtil;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.TTAdLoadType;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
+import com.bytedance.sdk.openadsdk.TTSplashAd;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.concurrent.TimeUnit;
+
+public class SplashJrttActivity extends AppCompatActivity {
+
+	private static final String TAG        = "SplashJrttActivity";
+	private static final int    AD_TIME_OUT = 5000;
+	private TTAdNative  mTTAdNative;
+	private b_2       mDisposable;
+	FrameLayout mJrttLayout;
+	private boolean mForceGoMain;
+
+	private void goToLoadActivity(boolean callback) {
+		finish();
+		overridePendingTransition(0, R.anim.request_fade_out_window);
+		CoopenHelper.create().callback(callback);
+	}
+
+	private void loadJrtt() {
+		mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
+		float expressWidth = ADUtil.Spec.getScreenWidthDp();
+		int imgAcceptWidth = ADUtil.Spec.getScreenWidth();
+		int imgAcceptHeight = ADUtil.Spec.getScreenHeightReal();
+		float expressHeight = ADUtil.Spec.px2dp(imgAcceptHeight);
+		mJrttLayout.setVisibility(View.VISIBLE);
+		AdSlot adSlot = new AdSlot.Builder().setCodeId(AD.JRTT_COOPEN_ID).setAdCount(1).setAdLoadType(
+																										TTAdLoadType.LOAD).setExpressViewAcceptedSize(expressWidth, expressHeight).setImageAcceptedSize(
+																																																																																		imgAcceptWidth,
+																																																																																		imgAcceptHeight).setSupportDeepLink(
+																																																																																																				true).build();
+		mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
+			@Override
+			public void onError(int code, String s) {
+				MobclickAgent.onEvent(SplashJrttActivity.this, "csj_open_show_error");
+				UMEvent.onEventJRTT(1, code, s);
+				ADUtil.logi(TAG, "JRTT onError code: " + code + " s : " + s);
+				goToLoadActivity(false);
+			}
+
+			@Override
+			public void onTimeout() {
+				ADUtil.loge(TAG, "JRTT onTimeout ", true);
+				goToLoadActivity(false);
+			}
+
+			@Override
+			public void onSplashAdLoad(TTSplashAd ad) {
+				ADUtil.logi(TAG, "JRTT onSplashAdLoad ");
+				if(ad == null) {
+					goToLoadActivity(false);
+					return;
+				}
+				View view = ad.getSplashView();
+				if(view != null && !isFinishing()) {
+					mJrttLayout.removeAllViews();
+					mJrttLayout.addView(view);
+				} else {
+					goToLoadActivity(false);
+				}
+				ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
+					@Override
+					public void onAdClicked(View view, int type) {
+						ADUtil.logi(TAG, "JRTT onAdClicked ");
+						MobclickAgent.onEvent(SplashJrttActivity.this, "csj_open_click");
+					}
+					
+					@Override
+					public void onAdShow(View view, int type) {
+						ADUtil.logi(TAG, "JRTT onAdShow ");
+						MobclickAgent.onEvent(SplashJrttActivity.this, "csj_open_show");
+					}
+					
+					@Override
+					public void onAdSkip() {
+						ADUtil.logi(TAG, "JRTT onAdSkip ");
+						goToLoadActivity(true);
+					}
+					
+					@Override
+					public void onAdTimeOver() {
+						ADUtil.logi(TAG, "JRTT onAdTimeOver ");
+						goToLoadActivity(true);
+					}
+				});
+				if(ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
+					ad.setDownloadListener(new TTAppDownloadListener() {
+						boolean hasShow = false;
+						@Override
+						public void onIdle() {
+						}
+						
+						@Override
+						public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
+							if(!hasShow) {
+								ADUtil.logi(TAG, "JRTT onDownloadActive loading");
+								hasShow = true;
+							}
+						}
+						
+						@Override
+						public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
+							ADUtil.logi(TAG, "JRTT onDownloadPaused ");
+						}
+						
+						@Override
+						public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
+							ADUtil.logi(TAG, "JRTT onDownloadFailed");
+						}
+						
+						@Override
+						public void onDownloadFinished(long totalBytes, String fileName, String appName) {
+							ADUtil.logi(TAG, "JRTT onDownloadFinished");
+						}
+						
+						@Override
+						public void onInstalled(String fileName, String appName) {
+							ADUtil.logi(TAG, "JRTT onInstalled ");
+						}
+					});
+				}
+			}
+		}, AD_TIME_OUT);
+	}
+
+	@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ADUtil.View.fullScreen(this);
+		if(RequestApplication.getLauncherBgResId() > 0) {
+			getWindow().getDecorView().setBackgroundResource(RequestApplication.getLauncherBgResId());
+		}
+		overridePendingTransition(0, R.anim.request_fade_out_window);
+		setContentView(R.layout.activity_splash_jrtt);
+		mJrttLayout = (FrameLayout)findViewById(R.id.splash_container);
+		if(AD.isInitSuccess(2)) {
+			loadJrtt();
+		} else {
+			ADUtil.logd(TAG, "jrtt not init waiting");
+			if(AD.isInitEnd(2)) {
+				ADUtil.logd(TAG, "jrtt not init skip");
+				goToLoadActivity(false);
+			} else {
+				// Poll every 50 ms (up to 100 ticks) until SDK initialization has finished
+				mDisposable = c.a.c_2.a(0L, 50L, 0L, 100L, TimeUnit.MILLISECONDS)
+				.b(c.a.k.b.a_2.a())
+				.a(c.a.k.b.a_2.a())
+				.a(new c_2<Long>() {
+					@Override
+					public void accept(Long aLong) throws Exception {
+						if(AD.isInitEnd(2)) {
+							ADUtil.logd(TAG, "jrtt init end");
+							mDisposable.dispose();
+							if(AD.isInitSuccess(2)) {
+								ADUtil.logd(TAG, "jrtt init success skip");
+								loadJrtt();
+							} else {
+								ADUtil.logd(TAG, "jrtt init error skip");
+								goToLoadActivity(false);
+							}
+						}
+					}
+				})
+				.a(new a_2() {
+					@Override
+					public void run() throws Exception {
+						ADUtil.logd(TAG, "jrtt init timeout");
+						if(AD.isInitEnd(2)) {
+							if(AD.isInitSuccess(2)) {
+								ADUtil.logd(TAG, "jrtt init success skip");
+								loadJrtt();
+							} else {
+								ADUtil.logd(TAG, "jrtt init error skip");
+								goToLoadActivity(false);
+							}
+						} else {
+							ADUtil.logd(TAG, "jrtt not init timeout skip");
+							goToLoadActivity(false);
+						}
+					}
+				})
+				.d();
+			}
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		if(mForceGoMain) {
+			goToLoadActivity(true);
+		}
+		super.onResume();
+	}
+	
+	@Override
+	protected void onStop() {
+		super.onStop();
+		mForceGoMain = true;
+	}
+}

@@ -1,0 +1,48 @@
+package com.by.zhangying.adhelper.https.cb;
+
+import com.by.zhangying.adhelper.config.ADContant;
+import com.by.zhangying.adhelper.https.entity.FeedbackBean;
+import com.by.zhangying.adhelper.https.entity.ResultBean;
+import com.by.zhangying.adhelper.https.impl.IDisposableObserver;
+import com.by.zhangying.adhelper.https.impl.IPageCallback;
+
+/**
+ * Code 0 means there is no reply yet and calls onEmpty instead of onError. getTag() is passed to
+ * FeedbackManager as the fid being checked.
+ */
+public abstract class FeedbackCheckCallback extends IDisposableObserver<ResultBean<FeedbackBean>> implements IPageCallback<FeedbackBean> {
+
+    @Override
+    public void onIError(int code, Throwable throwable) {
+        onError(code, throwable);
+        FeedbackManager.onFeedbackCheckError(code, throwable);
+    }
+
+    @Override
+    public void onINetError(Throwable throwable) {
+        onError(-1200, throwable);
+        FeedbackManager.onFeedbackCheckError(-1200, throwable);
+    }
+
+    @Override
+    public void onISuccess(ResultBean<FeedbackBean> resultBean) {
+        if (resultBean == null) {
+            onIError(-1100, ADContant.EXCEPTION_ERROR_NULL);
+        } else if (resultBean.getCode() == 0) {
+            onEmpty();
+            // A null bean tells FeedbackManager there was nothing, so the fid stays queued.
+            FeedbackManager.onFeedbackCheckSuccess(getTag(), null);
+        } else if (resultBean.getCode() == 1) {
+            if (resultBean.getData() == null) {
+                onIError(-1101, ADContant.EXCEPTION_ERROR_DATA_NULL);
+            } else {
+                onSuccess(resultBean.getData());
+                // With a bean, FeedbackManager drops the fid and passes the bean to the auto
+                // listener.
+                FeedbackManager.onFeedbackCheckSuccess(getTag(), resultBean.getData());
+            }
+        } else {
+            onIError(resultBean.getCode(), new Exception(resultBean.getMessage()));
+        }
+    }
+}

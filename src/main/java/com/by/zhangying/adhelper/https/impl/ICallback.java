@@ -1,0 +1,16 @@
+package com.by.zhangying.adhelper.https.impl;
+
+/**
+ * Generic result callback; every failure, whatever its cause, arrives through onError.
+ */
+public interface ICallback<T>{
+
+    void onSuccess(T data) ;
+
+    /**
+     * 错误返回接口，最终回调返回的都是这个接口
+     * @param code 错误码
+     * @param throwable 错误信息
+     */
+    void onError(int code, Throwable throwable);
+}

@@ -1,0 +1,6 @@
+package com.calvemex.weathers.ad.provider;
+
+import androidx.core.content.FileProvider;
+
+public class GdtProvider extends FileProvider {
+}

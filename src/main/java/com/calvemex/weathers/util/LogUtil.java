@@ -1,0 +1,14 @@
+package com.calvemex.weathers.util;
+
+import android.util.Log;
+
+public class LogUtil {
+
+    private static boolean debugEnabled = true;
+
+    public static void logError(String TAG, String data) {
+        if (debugEnabled) {
+            Log.e(TAG, data);
+        }
+    }
+}
