@@ -7,9 +7,9 @@ import app.net.http.client.log.LoggerInterceptor;
 
 import com.by.zhangying.adhelper.ADHelper;
 
-import e.a0;
-import e.u;
-import e.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.concurrent.TimeUnit;
 
@@ -50,23 +50,23 @@ public class ValvozoSdkClient {
     private void initHttpClient() {
         // Every request through the shared client is rebuilt here with a "User-Type" value of
         // "MOBILE" before continuing down the chain.
-        u interceptor = chain -> {
-            a0 request = chain.request();
-            a0.a_2 builder = request.f();
-            builder.a(request.e(), request.a());
-            builder.a("User-Type", "MOBILE");
-            return chain.a(builder.a());
+        Interceptor interceptor = chain -> {
+            Request request = chain.request();
+            Request.Builder builder = request.newBuilder();
+            builder.method(request.method(), request.body());
+            builder.addHeader("User-Type", "MOBILE");
+            return chain.proceed(builder.build());
         };
         // Needs ADHelper.getContext() to be ready, because cookies persist across runs.
         CookieJarImpl cookieJar = new CookieJarImpl(new PersistentCookieStore(ADHelper.getContext()));
-        x.b_2 ocb = new x.b_2();
-        ocb.a(interceptor);
+        OkHttpClient.Builder ocb = new OkHttpClient.Builder();
+        ocb.addInterceptor(interceptor);
         // All three timeouts are 6 seconds; OkHttpCall can override them per call.
-        ocb.a(6L, TimeUnit.SECONDS);
-        ocb.b(6L, TimeUnit.SECONDS);
-        ocb.c(6L, TimeUnit.SECONDS);
-        ocb.a(cookieJar);
-        ocb.a(new LoggerInterceptor("ValvoZoSDK"));
-        HttpManager.initClient(ocb.a());
+        ocb.writeTimeout(6L, TimeUnit.SECONDS);
+        ocb.connectTimeout(6L, TimeUnit.SECONDS);
+        ocb.readTimeout(6L, TimeUnit.SECONDS);
+        ocb.cookieJar(cookieJar);
+        ocb.addInterceptor(new LoggerInterceptor("ValvoZoSDK"));
+        HttpManager.initClient(ocb.build());
     }
 }

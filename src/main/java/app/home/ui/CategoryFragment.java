@@ -25,8 +25,8 @@ import app.valvozo.api.GoodsApi;
 
 import com.by.zhangying.adhelper.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.zx.taokesdk.core.activity.TKDetailActivity;
 import com.zx.taokesdk.core.base.BaseListFragment;
 import com.zx.taokesdk.core.bean.TKValvozoBean;
@@ -48,7 +48,7 @@ import java.util.List;
  * 淘客普通分类查询页面
  */
 public class CategoryFragment extends BaseListFragment
-    implements e_2, BaseQuickAdapter.OnItemChildClickListener, View.OnTouchListener, View.OnClickListener {
+    implements OnLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener, View.OnTouchListener, View.OnClickListener {
 
   /**
    * Indexed by the price-sort state kept in the price button's tag: 0 none, 1 ascending, 2
@@ -252,8 +252,8 @@ public class CategoryFragment extends BaseListFragment
     goodsRecycler.setAdapter(goodsAdapter);
     goodsRecycler.addOnScrollListener(this.scrollListener);
 
-    refreshLayout.d(true);//是否开启上拉加载功能
-    refreshLayout.a(this);
+    refreshLayout.setEnableLoadMore(true);//是否开启上拉加载功能
+    refreshLayout.setOnLoadMoreListener(this);
   }
 
   @Override protected void setupViews() {
@@ -325,7 +325,7 @@ public class CategoryFragment extends BaseListFragment
     setupViews();
   }
 
-  @Override public void b(@NonNull f_2 refreshLayout) {//上拉加载
+  @Override public void onLoadMore(@NonNull RefreshLayout refreshLayout) {//上拉加载
     // The page goes back to 1 only on a sort touch or a new subcategory selection.
     this.pageIndex++;
     tryLoadData();
@@ -456,7 +456,7 @@ public class CategoryFragment extends BaseListFragment
             subshows.addAll(subcategories);
             subshows.add(createToggleItem(1));
           } else {
-            if (selectedSubIndex >= subshows.size()) {
+            if (selectedSubIndex < subshows.size()) {
               subshows.get(selectedSubIndex).setSelected(false);
             }
 

@@ -2,7 +2,7 @@ package app.home.ui;
 
 import android.os.Handler;
 
-import b.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import app.valvozo.callback.ListResultCallback;
 
 import com.zx.taokesdk.core.bean.TKHdkGoodsItem;
@@ -53,14 +53,14 @@ class GoodsRequestCallback extends ListResultCallback {
       fragment.showEmptyState("", 0, 1);
     }
     if (fragment.refreshLayout != null) {
-      fragment.refreshLayout.a(500, true, true);
+      fragment.refreshLayout.finishLoadMore(500, true, true);
     }
   }
 
   @Override public void onSuccess(String requestId) {
     Util.loge("getHdkSubcatList() onSuccess:" + requestId);
 
-    List<TKHdkGoodsItem> goodsItems = a_2.a(requestId, TKHdkGoodsItem.class);
+    List<TKHdkGoodsItem> goodsItems = JSON.parseArray(requestId, TKHdkGoodsItem.class);
     List<TKValvozoBean> items = BeanUtil.hdkGoodsItems2ValvoZoBeans(goodsItems);
     if (items != null && items.size() > 0) {
       // Fewer than 4 first-page results for the category name switch the keyword to the selected
@@ -84,8 +84,8 @@ class GoodsRequestCallback extends ListResultCallback {
         fragment.goodsAdapter.notifyDataSetChanged();
       }
       if (fragment.refreshLayout != null) {
-        fragment.refreshLayout.d(true);//是否开启上拉加载功能
-        fragment.refreshLayout.a(500);
+        fragment.refreshLayout.setEnableLoadMore(true);//是否开启上拉加载功能
+        fragment.refreshLayout.finishLoadMore(500);
       }
     } else {
       // An empty or unparsed result goes through the failure path with a null exception, so it is

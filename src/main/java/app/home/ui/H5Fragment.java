@@ -8,15 +8,15 @@ import valvozo.sdk.HeadConfig;
 
 import com.by.zhangying.adhelper.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zx.taokesdk.core.base.BaseWebFragment;
 
 /**
  * Web page fragment whose views are bound in adjustTopPadding, not initView, so getWebView returns
  * null until that has run.
  */
-public class H5Fragment extends BaseWebFragment implements g_2 {
+public class H5Fragment extends BaseWebFragment implements OnRefreshListener {
 
   WebView webView;
   SmartRefreshLayout refreshLayout;
@@ -38,9 +38,9 @@ public class H5Fragment extends BaseWebFragment implements g_2 {
     super.adjustTopPadding();
     webView = rootView.findViewById(R.id.tk_h5_web_view);
     refreshLayout = rootView.findViewById(R.id.tk_h5_smart_refresh);
-    refreshLayout.d(false);
-    refreshLayout.a(this);
-    refreshLayout.e(true);
+    refreshLayout.setEnableLoadMore(false);
+    refreshLayout.setOnRefreshListener(this);
+    refreshLayout.setEnableRefresh(true);
 
     initWebSettings(true);
 
@@ -51,7 +51,7 @@ public class H5Fragment extends BaseWebFragment implements g_2 {
     webView.loadUrl(getUrl());
   }
 
-  @Override public void a(@NonNull f_2 layout) {
+  @Override public void onRefresh(@NonNull RefreshLayout layout) {
     if (webView != null) {
       // Cleared so that onProgress handles the next full-progress report again.
       pageLoaded = false;
@@ -62,7 +62,7 @@ public class H5Fragment extends BaseWebFragment implements g_2 {
       }
     }
     if (refreshLayout != null) {
-      refreshLayout.a(2000);
+      refreshLayout.finishRefresh(2000);
     }
   }
 
@@ -83,7 +83,7 @@ public class H5Fragment extends BaseWebFragment implements g_2 {
   @Override protected void onProgress(int newProgress) {
     if (!pageLoaded && newProgress >= 100) {
       pageLoaded = true;
-      if (refreshLayout != null) refreshLayout.b();
+      if (refreshLayout != null) refreshLayout.finishRefresh();
     }
   }
 

@@ -20,15 +20,15 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import valvozo.json.parser.JsonUtil;
+import lib.json.util.JsonUtil;
 
 import valvozo.sdk.HeadConfig;
 
-import valvozo.sdk.app.module.api.GoodsApi;
+import app.valvozo.api.GoodsApi;
 import app.valvozo.callback.ListResultCallback;
 
 import com.by.zhangying.adhelper.R;
-import com.trello.rxlifecycle2.components.support.a_2;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.zx.taokesdk.core.activity.TKH5Activity;
 import com.zx.taokesdk.core.activity.TKSearchActivity;
 import com.zx.taokesdk.core.base.BaseFragment;
@@ -299,14 +299,14 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
   private class HomePagerAdapter extends FragmentPagerAdapter {
 
-    private SparseArray<a_2> pageFragments = new SparseArray<>();
+    private SparseArray<RxFragment> pageFragments = new SparseArray<>();
 
     public HomePagerAdapter(@NonNull FragmentManager fm) {
       super(fm);
     }
 
     @NonNull @Override public Fragment getItem(int position) {
-      a_2 baseFragment = null;
+      RxFragment baseFragment = null;
       if (position == 0) {
         baseFragment =
             new H5Fragment("https://h5.example/tkSdk/", config);

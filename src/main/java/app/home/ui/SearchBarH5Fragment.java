@@ -10,8 +10,8 @@ import valvozo.sdk.HeadConfig;
 
 import com.by.zhangying.adhelper.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zx.taokesdk.core.activity.TKSearchActivity;
 import com.zx.taokesdk.core.base.BaseWebFragment;
 import com.zx.taokesdk.core.util.widget.HomeSearchBarView;
@@ -20,7 +20,7 @@ import com.zx.taokesdk.core.util.widget.HomeSearchBarView;
  * Same page handling as H5Fragment, with a search bar above the page; all views are bound in
  * adjustTopPadding.
  */
-public class SearchBarH5Fragment extends BaseWebFragment implements g_2 {
+public class SearchBarH5Fragment extends BaseWebFragment implements OnRefreshListener {
 
 
   WebView webView;
@@ -68,9 +68,9 @@ public class SearchBarH5Fragment extends BaseWebFragment implements g_2 {
       getActivity().startActivity(new Intent(getContext(), TKSearchActivity.class));
     });
 
-    refreshLayout.d(false);
-    refreshLayout.a(this);
-    refreshLayout.e(true);
+    refreshLayout.setEnableLoadMore(false);
+    refreshLayout.setOnRefreshListener(this);
+    refreshLayout.setEnableRefresh(true);
 
     initWebSettings(true);
 
@@ -85,11 +85,11 @@ public class SearchBarH5Fragment extends BaseWebFragment implements g_2 {
   @Override protected void onProgress(int newProgress) {
     if (!pageLoaded && newProgress >= 100) {
       pageLoaded = true;
-      if (refreshLayout != null) refreshLayout.b();
+      if (refreshLayout != null) refreshLayout.finishRefresh();
     }
   }
 
-  @Override public void a(@NonNull f_2 layout) {
+  @Override public void onRefresh(@NonNull RefreshLayout layout) {
     if (webView != null) {
       // Cleared so that onProgress handles the next full-progress report again.
       pageLoaded = false;
@@ -100,7 +100,7 @@ public class SearchBarH5Fragment extends BaseWebFragment implements g_2 {
       }
     }
     if (refreshLayout != null) {
-      refreshLayout.a(2000);
+      refreshLayout.finishRefresh(2000);
     }
   }
 

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import valvozo.sdk.ValvozoSdk;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.by.zhangying.adhelper.R;
 import com.zx.taokesdk.core.base.BaseRecyclerAdapter;
 import com.zx.taokesdk.core.bean.TKSameBean;
@@ -73,7 +73,7 @@ public class DetailSameAdapter extends BaseRecyclerAdapter<TKSameBean> {
         }
         CornerTransform transform = new CornerTransform(getContext(), Util.dip2px(getContext(), 5));
         transform.setExceptCorner(false, false, true, true);
-        c_2.e(getContext()).a(Alicdn.webp(white_image, 500)).b(R.drawable.tk_ic_img_def).a(R.drawable.tk_ic_img_err).a(true).a(transform).a(imageView);
+        Glide.with(getContext()).load(Alicdn.webp(white_image, 500)).placeholder(R.drawable.tk_ic_img_def).error(R.drawable.tk_ic_img_err).skipMemoryCache(true).transform(transform).into(imageView);
         helper.setText(R.id.tk_detail_same_title, item.getTao_title());
         float quanhou_jiage = item.getQuanhou_jiage();
         float size = item.getSize();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.by.zhangying.adhelper.R;
 import com.zx.taokesdk.core.base.BaseRecyclerAdapter;
 import com.zx.taokesdk.core.bean.TKMaterialBean;
@@ -48,7 +48,7 @@ public class MaterialAdapter extends BaseRecyclerAdapter<TKMaterialBean> {
         helper.setBackground(R.id.mt_item, getContext().getResources().getColor(R.color.tk_white), 15);
         ImageView img = helper.getView(R.id.mt_img);
         CornerTransform transform = new CornerTransform(getContext(), Util.dip2px(getContext(), 5));
-        c_2.e(getContext()).a(item.getPict_url()).b(R.drawable.tk_ic_tb_defimg).a(R.drawable.tk_ic_tb_defimg).a(true).a(transform).a(img);
+        Glide.with(getContext()).load(item.getPict_url()).placeholder(R.drawable.tk_ic_tb_defimg).error(R.drawable.tk_ic_tb_defimg).skipMemoryCache(true).transform(transform).into(img);
         // The leading space is the placeholder character that the shop icon span replaces at index
         // 0.
         SpannableString spannableString = new SpannableString(" " + item.getTitle());

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import valvozo.sdk.ValvozoSdk;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.by.zhangying.adhelper.R;
 import com.zx.taokesdk.core.base.BaseRecyclerAdapter;
 import com.zx.taokesdk.core.bean.TKValvozoBean;
@@ -66,9 +66,9 @@ public class MySameAdapter extends BaseRecyclerAdapter<TKValvozoBean> {
         CornerTransform transform = new CornerTransform(getContext(), Util.dip2px(getContext(), 5));
         transform.setExceptCorner(false, false, true, true);
         // The load is sized to the same imgWidth square as the ImageView.
-        c_2.e(getContext()).a(Alicdn.webp(white_image, 500)).b(R.drawable.tk_ic_img_def).
-                a(R.drawable.tk_ic_img_err).a(true).a(transform).
-                a(new f_2().a(imgWidth, imgWidth)).a(imageView);
+        Glide.with(getContext()).load(Alicdn.webp(white_image, 500)).placeholder(R.drawable.tk_ic_img_def).
+                error(R.drawable.tk_ic_img_err).skipMemoryCache(true).transform(transform).
+                apply(new RequestOptions().override(imgWidth, imgWidth)).into(imageView);
         TextView textView = helper.getView(R.id.tk_my_same_title);
         textView.setText(TextViewHelper.setLeftImage(getContext(), item.getShop_type() + "", item.getTitle()));
         float actual_price = item.getActual_price();

@@ -56,9 +56,9 @@ public class SubCategoryAdapter extends BaseRecyclerAdapter<TkSubCatBean> {
         String subcid = item.getSubcid();
         // "0" and "1" are the expand / fold entries, shown with local icons
         if (subcid.equals("0") || subcid.equals("1")) {
-            RequestBuilder<Drawable> r = Glide.with(getContext()).load("res:///" + (subcid.equals("0") ? R.drawable.tk_ic_sub_expn : R.drawable.tk_ic_sub_fold))
-                    .b(R.drawable.tk_ic_img_def).a(R.drawable.tk_ic_img_err)
-                    .a(com.bumptech.glide.q.f_2.b(new com.bumptech.glide.load.p.c.i()));
+            RequestBuilder<Drawable> r = Glide.with(getContext()).load(subcid.equals("0") ? R.drawable.tk_ic_sub_expn : R.drawable.tk_ic_sub_fold)
+                    .placeholder(R.drawable.tk_ic_img_def).error(R.drawable.tk_ic_img_err)
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()));
             r.into(iconImageView);
             helper.setText(R.id.tk_type_sub_name, item.getSubcname());
         } else {
@@ -68,7 +68,7 @@ public class SubCategoryAdapter extends BaseRecyclerAdapter<TkSubCatBean> {
                     ContextCompat.getColor(getContext(), item.isSelected() ? R.color.tk_theme : R.color.tk_transparent));
 
             RequestBuilder<Drawable> r = Glide.with(getContext()).load(item.getScpic())
-                    .b(R.drawable.tk_ic_img_def).a(R.drawable.tk_ic_img_err).a(true).a(transformation);
+                    .placeholder(R.drawable.tk_ic_img_def).error(R.drawable.tk_ic_img_err).skipMemoryCache(true).transform(transformation);
             r.into(iconImageView);
             TextView tv = (TextView) helper.getView(R.id.tk_type_sub_name);
             tv.setText(item.getSubcname());

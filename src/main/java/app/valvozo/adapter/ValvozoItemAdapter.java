@@ -63,7 +63,7 @@ public class ValvozoItemAdapter extends BaseRecyclerAdapter<TKValvozoBean> {
         CornerTransform transformation = new CornerTransform(getContext(), Util.dip2px(getContext(), 5.0F));
         transformation.setExceptCorner(false, false, true, true);
         RequestBuilder<Drawable> requestBuilder = Glide.with(getContext())
-                .load(item.getMain_pic()).b(R.drawable.tk_ic_tb_defimg).a(true).a(transformation);
+                .load(item.getMain_pic()).placeholder(R.drawable.tk_ic_tb_defimg).skipMemoryCache(true).transform(transformation);
         requestBuilder.into(imageView);
         helper.setBackground(R.id.tk_type_item_btmlayout, Color.WHITE, 0.0F, 0.0F, 15.0F, 15.0F);
         helper.setText(R.id.tk_type_item_title, item.getTitle());

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
-import com.zhy.http.okhttp.callback.Callback;
+import app.net.http.client.callback.RequestCallback;
 import com.zx.taokesdk.core.bean.TKGenericListResultBean;
 
 import okhttp3.Call;
@@ -15,7 +15,7 @@ import okhttp3.Response;
  * onFailure(code, msg). An empty, "null" or unparsable body gives "-1", and an exception gives
  * "-2".
  */
-public class ListResultCallback extends Callback<String> {
+public class ListResultCallback extends RequestCallback<String> {
 
     @Override
     public String parseNetworkResponse(Response response, int id) throws Exception {

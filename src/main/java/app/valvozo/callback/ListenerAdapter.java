@@ -6,16 +6,13 @@ public class ListenerAdapter<T> implements ResponseListener<T> {
 
     @Override
     public void onStart() {
-        throw null;
     }
 
     @Override
     public void onNext(T t) {
-        throw null;
     }
 
     @Override
     public void onComplete() {
-        throw null;
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
-import com.zhy.http.okhttp.callback.Callback;
+import app.net.http.client.callback.RequestCallback;
 import com.zx.taokesdk.core.bean.TKGenericDataResultBean;
 
 import okhttp3.Call;
@@ -15,7 +15,7 @@ import okhttp3.Response;
  * to onFailure(code, msg). An empty, "null" or unparsable body gives "-1", and an exception gives
  * "-2".
  */
-public class SingleResultCallback extends Callback<String> {
+public class SingleResultCallback extends RequestCallback<String> {
 
     @Override
     public String parseNetworkResponse(Response response, int id) throws Exception {

@@ -160,7 +160,7 @@ public class ADHelper {
 
         if (AD.isOpen(1) && (AD.isNotInitEnd(1) || AD.isInitError(1))) {
             ADUtil.logi(TAG, "tencent init", true);
-            String tencentChannel = AD.getTencentChannel(AD.getCname());
+            int tencentChannel = AD.getTencentChannel(AD.getCname());
             GlobalSetting.setChannel(tencentChannel);
             GDTAdSdk.init(getContext(), AD.TENCENT_APP_ID);
             AD.setInitSuccess(1);//初始化成功
@@ -190,7 +190,7 @@ public class ADHelper {
         }
         if (AD.isOpen(16) && (AD.isNotInitEnd(16) || AD.isInitError(16))) {
             ADUtil.logi(TAG, "tk init", true);
-            ValvozoSdkClient.init(AD.AD_TK_ID);
+            ValvozoSdkClient.getInstance(AD.AD_TK_ID);
             AD.setInitSuccess(16);//初始化成功
             AD.setInitEnd(16);
         }
@@ -210,11 +210,20 @@ public class ADHelper {
      * 获取 全局 Context
      */
     public static Context getContext() {
-        if (null == sContext) {
-            AD.checkAndGetContext();
+        // checkAndGetContext reads getContext again, so the lookup runs once at a time and the
+        // inner call answers with what is stored.
+        if (null == sContext && !sContextLookup) {
+            sContextLookup = true;
+            try {
+                AD.checkAndGetContext();
+            } finally {
+                sContextLookup = false;
+            }
         }
         return sContext;
     }
+
+    private static boolean sContextLookup;
 
     /**
      * 以"-"分隔的广告id，依次为：

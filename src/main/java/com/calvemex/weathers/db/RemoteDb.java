@@ -8,9 +8,9 @@ import com.calvemex.weathers.gen.DaoMaster;
 import com.calvemex.weathers.gen.DaoSession;
 import com.calvemex.weathers.gen.RemoteDao;
 
-import g.a.a.g_2;
-import g.a.a.l.f_2;
-import g.a.a.l.h_2;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.List;
 
@@ -63,9 +63,9 @@ public class RemoteDb {
 
     //删除
     public void delete(Remote remote) {
-        f_2<Remote> queryBuilder = mRemoteDao.queryBuilder();
-        queryBuilder.a(RemoteDao.Properties.Title.a(remote.getTitle()), new h_2[0]);
-        Remote result = queryBuilder.a().d();
+        QueryBuilder<Remote> queryBuilder = mRemoteDao.queryBuilder();
+        queryBuilder.where(RemoteDao.Properties.Title.eq(remote.getTitle()), new WhereCondition[0]);
+        Remote result = queryBuilder.build().unique();
         if (result!=null){
             mRemoteDao.delete(remote);
         }
@@ -76,9 +76,9 @@ public class RemoteDb {
      * notice.
      */
     public void insert(Remote remote) {
-        f_2<Remote> queryBuilder = mRemoteDao.queryBuilder();
-        queryBuilder.a(RemoteDao.Properties.Title.a(remote.getTitle()), new h_2[0]);
-        Remote result = queryBuilder.a().d();
+        QueryBuilder<Remote> queryBuilder = mRemoteDao.queryBuilder();
+        queryBuilder.where(RemoteDao.Properties.Title.eq(remote.getTitle()), new WhereCondition[0]);
+        Remote result = queryBuilder.build().unique();
         if (result==null){
             mRemoteDao.insert(remote);
         }
@@ -92,9 +92,9 @@ public class RemoteDb {
      * Rows come back ordered by sort, so this is the display order of the list.
      */
     public List<Remote> searAll() {
-        f_2<Remote> builder = mRemoteDao.queryBuilder();
-        builder.a(new g_2[]{RemoteDao.Properties.Sort});
-        return builder.b();
+        QueryBuilder<Remote> builder = mRemoteDao.queryBuilder();
+        builder.orderAsc(new Property[]{RemoteDao.Properties.Sort});
+        return builder.list();
     }
 
     public void deleteAll(){
@@ -103,10 +103,10 @@ public class RemoteDb {
 
     // One below the first sort value in order, so an item given it comes first
     public long nextTopSort(){
-        f_2<Remote> builder = mRemoteDao.queryBuilder();
-        builder.a(new g_2[]{RemoteDao.Properties.Sort});
-        builder.a(1);
-        List<Remote> remotes = builder.b();
+        QueryBuilder<Remote> builder = mRemoteDao.queryBuilder();
+        builder.orderAsc(new Property[]{RemoteDao.Properties.Sort});
+        builder.limit(1);
+        List<Remote> remotes = builder.list();
         if (remotes!=null&&remotes.size()>0){
             // Example: if the first stored sort is 3, the pinned item gets 2 and lists ahead of
             // it.

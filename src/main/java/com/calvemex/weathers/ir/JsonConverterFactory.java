@@ -72,7 +72,7 @@ public class JsonConverterFactory extends Converter.Factory {
      * 实现数据请求时object->json数据
      */
     public class JsonRequestConverter<T> implements Converter<T, RequestBody> {
-        private final MediaType mediaType = MediaType.a("application/json; charset=UTF-8");
+        private final MediaType mediaType = MediaType.parse("application/json; charset=UTF-8");
         private final Charset charset = Charset.forName("UTF-8");
         private final Gson gson;
         private final TypeAdapter<T> adapter;
@@ -92,7 +92,7 @@ public class JsonConverterFactory extends Converter.Factory {
             //将对象写为json数据
             adapter.write(jsonWriter, value);
             jsonWriter.close();
-            return RequestBody.create(mediaType, buffer.w());
+            return RequestBody.create(mediaType, buffer.readByteString());
         }
     }
 

@@ -3,8 +3,6 @@ package com.calvemex.weathers.ir;
 import android.os.Build;
 import android.util.Log;
 
-import c.a.s.b_2;
-
 import com.by.zhangying.adhelper.https.entity.Md5;
 import com.calvemex.weathers.ad.application.App;
 import com.calvemex.weathers.callback.HelpCallback;
@@ -70,9 +68,9 @@ public class RemoteRepository {
         map.put("device_id", device_id);
 
         RemoteService.getInstance().getBrandList(map, ServerConfig.baseUrl)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -130,14 +128,9 @@ public class RemoteRepository {
         map.put("brand_id", brandId);
         map.put("rtype", 0);
 
-        RemoteService.getInstance().getModelList(map, ServerConfig.baseUrl).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new b_2<ResponseBody>() {
-                    @Override
-                    protected void b(Observer<? super ResponseBody> observer) {
-
-                    }
-
+        RemoteService.getInstance().getModelList(map, ServerConfig.baseUrl).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -201,14 +194,9 @@ public class RemoteRepository {
         map.put("kfid", kfid);
 
 
-        RemoteService.getInstance().postKeyEvent(map, ServerConfig.baseUrl).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new b_2<ResponseBody>() {
-                    @Override
-                    protected void b(Observer<? super ResponseBody> observer) {
-
-                    }
-
+        RemoteService.getInstance().postKeyEvent(map, ServerConfig.baseUrl).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -255,14 +243,9 @@ public class RemoteRepository {
         HashMap<String, Object> map = new HashMap<>();
         map.put("rtype", 0);
         map.put("kfid", kfid);
-        RemoteService.getInstance().getKeyList(map, ServerConfig.baseUrl).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new b_2<ResponseBody>() {
-                    @Override
-                    protected void b(Observer<? super ResponseBody> observer) {
-
-                    }
-
+        RemoteService.getInstance().getKeyList(map, ServerConfig.baseUrl).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -304,14 +287,9 @@ public class RemoteRepository {
         map.put("keyid", keyid);
         map.put("kfid", kfid);
 
-        RemoteService.getInstance().postKeyEvent(map, ServerConfig.baseUrl).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new b_2<ResponseBody>() {
-                    @Override
-                    protected void b(Observer<? super ResponseBody> observer) {
-
-                    }
-
+        RemoteService.getInstance().postKeyEvent(map, ServerConfig.baseUrl).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -367,16 +345,11 @@ public class RemoteRepository {
         map.put("uuid", uuid);
         map.put("", versionCode);
         RemoteService.getInstance().postToPath(map, ServerConfig.getBaseUrl(), "/zy/v1/app/feedback/" + problem)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new b_2<HelpData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HelpData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
-                    }
-
-                    @Override
-                    protected void b(Observer<? super HelpData> observer) {
 
                     }
 
@@ -425,16 +398,11 @@ public class RemoteRepository {
         map.put("rtype", ServerConfig.rtype);
 
         RemoteService.getInstance().postFeedback(map, ServerConfig.getBaseUrl())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new b_2<Help>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Help>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
-                    }
-
-                    @Override
-                    protected void b(Observer<? super Help> observer) {
 
                     }
 

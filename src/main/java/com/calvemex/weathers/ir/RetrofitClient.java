@@ -11,7 +11,7 @@ import okhttp3.Request;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.b.a.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 封装统一的请求对象
@@ -30,19 +30,19 @@ public class RetrofitClient {
     private RetrofitClient(boolean needSignature) {
         String signatureHashes = SignatureUtil.getSignatureHashes(App.getContext(), App.getContext().getPackageName(), "SHA1").toString();
         String samaSHA1 = SignatureUtil.getSignatureHashes(App.getContext(), App.getContext().getPackageName(), "").toString();
-        client = new OkHttpClient.Builder().a((Interceptor) chain -> {
+        client = new OkHttpClient.Builder().addInterceptor((Interceptor) chain -> {
             Request originalRequest = chain.request();
             Request newRequest;
             if (needSignature) {
                 Request.Builder builder = originalRequest.newBuilder();
-                builder.a("", "");
+                builder.addHeader("", "");
                 String deviceId = AppConfig.getDeviceId();
-                builder.a("", deviceId);
-                builder.a("", App.getContext().getPackageName());
-                builder.a("", signatureHashes.substring(1, signatureHashes.length() - 1));
-                builder.a("", samaSHA1.substring(1, samaSHA1.length() - 1));
-                builder.a("", Md5.md5Decode16(samaSHA1));
-                builder.a("", String.valueOf(System.currentTimeMillis()));
+                builder.addHeader("", deviceId);
+                builder.addHeader("", App.getContext().getPackageName());
+                builder.addHeader("", signatureHashes.substring(1, signatureHashes.length() - 1));
+                builder.addHeader("", samaSHA1.substring(1, samaSHA1.length() - 1));
+                builder.addHeader("", Md5.md5Decode16(samaSHA1));
+                builder.addHeader("", String.valueOf(System.currentTimeMillis()));
                 newRequest = builder.build();
             } else {
                 newRequest = originalRequest;
@@ -52,8 +52,8 @@ public class RetrofitClient {
     }
 
     public Retrofit createRetrofit(String baseUrl) {
-        return new Retrofit.Builder().client(client).addConverterFactory(JsonConverterFactory.create()).addConverterFactory(a_2.a())
+        return new Retrofit.Builder().client(client).addConverterFactory(JsonConverterFactory.create()).addConverterFactory(GsonConverterFactory.create())
 
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a()).baseUrl(baseUrl).build();
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).baseUrl(baseUrl).build();
     }
 }

@@ -1,7 +1,7 @@
 package app.net.http.client.request;
 
-import e.a0;
-import e.b0;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -16,14 +16,14 @@ public class GetRequest extends OkHttpRequest {
      * this class.
      */
     @Override
-    protected a0 buildRequest(b0 requestBody) {
-        a0.a_2 builder = this.builder;
-        builder.b();
-        return builder.a();
+    protected Request buildRequest(RequestBody requestBody) {
+        Request.Builder builder = this.builder;
+        builder.get();
+        return builder.build();
     }
 
     @Override
-    protected b0 createRequestBody() {
+    protected RequestBody createRequestBody() {
         return null;
     }
 

@@ -3,9 +3,9 @@ package app.net.http.client.request;
 import app.net.http.client.HttpManager;
 import app.net.http.client.callback.RequestCallback;
 
-import e.a0;
-import e.e_2;
-import e.x;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.concurrent.TimeUnit;
 
@@ -15,15 +15,15 @@ import java.util.concurrent.TimeUnit;
  */
 public class OkHttpCall {
     private OkHttpRequest okHttpRequest;
-    private e_2 call;
+    private Call call;
     private long readTimeout, writeTimeout, connectTimeout;
-    private x client;
+    private OkHttpClient client;
 
     public OkHttpCall(OkHttpRequest okHttpRequest) {
         this.okHttpRequest = okHttpRequest;
     }
 
-    private a0 createRequest(RequestCallback callback) {
+    private Request createRequest(RequestCallback callback) {
         return okHttpRequest.generateRequest(callback);
     }
 
@@ -32,21 +32,21 @@ public class OkHttpCall {
      * is. Otherwise a derived client is built, e.g. read 3000 alone gives connect 10000, read 3000
      * and write 10000.
      */
-    public e_2 prepareCall(RequestCallback callback) {
+    public Call prepareCall(RequestCallback callback) {
         request = createRequest(callback);
         if (connectTimeout > 0 || readTimeout > 0 || writeTimeout > 0) {
             // unset timeouts fall back to 10 seconds
             connectTimeout = connectTimeout > 0 ? connectTimeout : 10000L;
             readTimeout = readTimeout > 0 ? readTimeout : 10000L;
             writeTimeout = writeTimeout > 0 ? writeTimeout : 10000L;
-            x.b_2 clientBuilder = HttpManager.getInstance().getClient().t();
-            clientBuilder.b(connectTimeout, TimeUnit.MILLISECONDS);
-            clientBuilder.c(readTimeout, TimeUnit.MILLISECONDS);
-            clientBuilder.a(writeTimeout, TimeUnit.MILLISECONDS);
-            client = clientBuilder.a();
-            call = client.a(request);
+            OkHttpClient.Builder clientBuilder = HttpManager.getInstance().getClient().newBuilder();
+            clientBuilder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
+            clientBuilder.readTimeout(readTimeout, TimeUnit.MILLISECONDS);
+            clientBuilder.writeTimeout(writeTimeout, TimeUnit.MILLISECONDS);
+            client = clientBuilder.build();
+            call = client.newCall(request);
         } else {
-            call = HttpManager.getInstance().getClient().a(request);
+            call = HttpManager.getInstance().getClient().newCall(request);
         }
         return call;
     }
@@ -67,9 +67,9 @@ public class OkHttpCall {
         return okHttpRequest;
     }
 
-    public e_2 getCall() {
+    public Call getCall() {
         return call;
     }
 
-    private a0 request;
+    private Request request;
 }

@@ -3,9 +3,9 @@ package app.net.http.client.request;
 import app.net.http.client.callback.RequestCallback;
 import app.net.http.client.utils.Preconditions;
 
-import e.a0;
-import e.b0;
-import e.s;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -14,7 +14,7 @@ import java.util.Map;
  * generateRequest call.
  */
 public abstract class OkHttpRequest {
-    protected a0.a_2 builder = new a0.a_2();
+    protected Request.Builder builder = new Request.Builder();
     protected String url;
     protected Object tag;
     protected Map<String, String> headers;
@@ -38,9 +38,9 @@ public abstract class OkHttpRequest {
 
 
     private void initRequest() {
-        a0.a_2 builder = this.builder;
-        builder.b(this.url);
-        builder.a(this.tag);
+        Request.Builder builder = this.builder;
+        builder.url(this.url);
+        builder.tag(this.tag);
         addHeaders();
     }
 
@@ -49,8 +49,8 @@ public abstract class OkHttpRequest {
      * Order matters: the body is built first, then handed to the wrapper, then to the subclass
      * that finishes the request.
      */
-    public a0 generateRequest(RequestCallback callback) {
-        b0 requestBody = createRequestBody();
+    public Request generateRequest(RequestCallback callback) {
+        RequestBody requestBody = createRequestBody();
         wrapRequestBody(requestBody, callback);
         return buildRequest(requestBody);
     }
@@ -61,12 +61,12 @@ public abstract class OkHttpRequest {
     }
 
 
-    protected abstract a0 buildRequest(b0 requestBody);
+    protected abstract Request buildRequest(RequestBody requestBody);
 
-    protected abstract b0 createRequestBody();
+    protected abstract RequestBody createRequestBody();
 
 
-    protected b0 wrapRequestBody(b0 requestBody, RequestCallback callback) {
+    protected RequestBody wrapRequestBody(RequestBody requestBody, RequestCallback callback) {
         return requestBody;
     }
 
@@ -80,12 +80,12 @@ public abstract class OkHttpRequest {
      * batch.
      */
     protected void addHeaders() {
-        s.a_2 builder = new s.a_2();
+        Headers.Builder builder = new Headers.Builder();
         if (headers != null && !headers.isEmpty()){
             for (String headerKey : headers.keySet()) {
-                builder.a(headerKey, headers.get(headerKey));
+                builder.add(headerKey, headers.get(headerKey));
             }
-            this.builder.a(builder.a());
+            this.builder.headers(builder.build());
         }
 
     }

@@ -2,16 +2,16 @@ package app.net.http.client.request;
 
 import app.net.http.client.utils.Preconditions;
 
-import e.a0;
-import e.b0;
-import e.v;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
 public class PostStringRequest extends OkHttpRequest {
-    private static v DEFAULT_MEDIA_TYPE = v.a("text/plain;charset=utf-8");
+    private static MediaType DEFAULT_MEDIA_TYPE = MediaType.parse("text/plain;charset=utf-8");
 
-    private v mediaType;
+    private MediaType mediaType;
     private String content;
 
 
@@ -19,7 +19,7 @@ public class PostStringRequest extends OkHttpRequest {
      * Content is checked after super() returns; the body itself is built later in
      * createRequestBody, when content is available.
      */
-    public PostStringRequest(String url, Object tag, Map<String, String> params, Map<String, String> headers, String content, v mediaType, int id) {
+    public PostStringRequest(String url, Object tag, Map<String, String> params, Map<String, String> headers, String content, MediaType mediaType, int id) {
         super(url, tag, params, headers, id);
         this.content = content;
         this.mediaType = mediaType;
@@ -37,18 +37,18 @@ public class PostStringRequest extends OkHttpRequest {
 
 
     @Override
-    protected a0 buildRequest(b0 requestBody) {
-        a0.a_2 builder = this.builder;
-        builder.a(requestBody);
-        return builder.a();
+    protected Request buildRequest(RequestBody requestBody) {
+        Request.Builder builder = this.builder;
+        builder.post(requestBody);
+        return builder.build();
 
     }
     /**
      * Called on every generateRequest, so each call gets a fresh body from the same content.
      */
     @Override
-    protected b0 createRequestBody() {
-        return b0.create(mediaType, content);
+    protected RequestBody createRequestBody() {
+        return RequestBody.create(mediaType, content);
     }
 
 }

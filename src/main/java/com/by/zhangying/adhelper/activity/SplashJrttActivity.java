@@ -8,9 +8,11 @@ import android.widget.FrameLayout;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.l.b_2;
-import c.a.n.a_2;
-import c.a.n.c_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import com.by.zhangying.adhelper.R;
 import com.by.zhangying.adhelper.adutil.TTAdManagerHolder;
@@ -34,7 +36,7 @@ public class SplashJrttActivity extends AppCompatActivity {
 	private static final String TAG        = "SplashJrttActivity";
 	private static final int    AD_TIME_OUT = 5000;
 	private TTAdNative  mTTAdNative;
-	private b_2       mDisposable;
+	private Disposable       mDisposable;
 	FrameLayout mJrttLayout;
 	private boolean mForceGoMain;
 
@@ -170,10 +172,10 @@ public class SplashJrttActivity extends AppCompatActivity {
 				goToLoadActivity(false);
 			} else {
 				// Poll every 50 ms (up to 100 ticks) until SDK initialization has finished
-				mDisposable = c.a.c_2.a(0L, 50L, 0L, 100L, TimeUnit.MILLISECONDS)
-				.b(c.a.k.b.a_2.a())
-				.a(c.a.k.b.a_2.a())
-				.a(new c_2<Long>() {
+				mDisposable = Flowable.intervalRange(0L, 50L, 0L, 100L, TimeUnit.MILLISECONDS)
+				.subscribeOn(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
+				.doOnNext(new Consumer<Long>() {
 					@Override
 					public void accept(Long aLong) throws Exception {
 						if(AD.isInitEnd(2)) {
@@ -189,7 +191,7 @@ public class SplashJrttActivity extends AppCompatActivity {
 						}
 					}
 				})
-				.a(new a_2() {
+				.doOnComplete(new Action() {
 					@Override
 					public void run() throws Exception {
 						ADUtil.logd(TAG, "jrtt init timeout");
@@ -207,7 +209,7 @@ public class SplashJrttActivity extends AppCompatActivity {
 						}
 					}
 				})
-				.d();
+				.subscribe();
 			}
 		}
 	}

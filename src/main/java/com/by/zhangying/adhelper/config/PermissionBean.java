@@ -1,9 +1,11 @@
 package com.by.zhangying.adhelper.config;
 
+import java.io.Serializable;
+
 /**
  * Holds one permission string with its title and description. The fields stay null until set.
  */
-public class PermissionBean{
+public class PermissionBean implements Serializable {
 
     private String mPermission;
     private String mTitle;

@@ -8,9 +8,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.RequiresApi;
 
-import c.a.l.b_2;
-import c.a.n.a_2;
-import c.a.n.c_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import com.by.zhangying.adhelper.ADHelper;
 import com.by.zhangying.adhelper.activity.SplashJrttActivity;
@@ -56,7 +58,7 @@ public class CoopenHelper implements SplashADListener {
     private Activity activity;
     private SplashAD splashAD;
     private TTAdNative mTTAdNative;
-    private b_2 mDisposable;
+    private Disposable mDisposable;
     /** 开屏广告加载超时时间 */
     private static final int AD_TIME_OUT = 3000;
 
@@ -86,7 +88,7 @@ public class CoopenHelper implements SplashADListener {
     }
 
     public void callback(boolean isGo) {
-        callback(listener, false);
+        callback(listener, isGo);
     }
 
     public void finishAD() {
@@ -513,10 +515,10 @@ public class CoopenHelper implements SplashADListener {
                 // Polls on the init state. The first handler disposes mDisposable as soon as init
                 // ends and then loads or skips. The second logs a timeout and makes the same
                 // decision, skipping if init still has not ended.
-                mDisposable = c.a.c_2.a(0L, 50L, 0L, 100L, TimeUnit.MILLISECONDS)
-                        .b(c.a.k.b.a_2.a())
-                        .a(c.a.k.b.a_2.a())
-                        .a(new c_2<Long>() {
+                mDisposable = Flowable.intervalRange(0L, 50L, 0L, 100L, TimeUnit.MILLISECONDS)
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
                                 if (AD.isInitEnd(2)) {//初始化结束
@@ -531,7 +533,7 @@ public class CoopenHelper implements SplashADListener {
                                 }
                             }
                         })
-                        .a(new a_2() {
+                        .doOnComplete(new Action() {
                             @Override
                             public void run() throws Exception {
                                 ADUtil.logd(TAG, "jrtt init timeout");
@@ -548,7 +550,7 @@ public class CoopenHelper implements SplashADListener {
                                     callback(false);
                                 }
                             }
-                        }).d();
+                        }).subscribe();
             }
         }
     }

@@ -218,7 +218,7 @@ public class ADRequestManager {
 
     protected void postMultipart(Map<String, Object> partMap, Map<String, Object> files, IDisposableObserver callback) {
         List<MultipartBody.Part> list = new ArrayList<>();
-        for (String key : partMap.keySet()) {
+        for (String key : files.keySet()) {
             Object o = files.get(key);
             if (o instanceof File) {
                 File file = (File) o;

@@ -181,7 +181,7 @@ public class ADPermission {
         /**
          * 如果本身就有权限了，直接执行回调的授权，不用进行之后的弹窗等操作
          */
-        if (PermissionHelper.a(mContext, mAllPermissions)) {
+        if (PermissionHelper.isGranted(mContext, mAllPermissions)) {
             if (allCallback != null)
                 allCallback.onGranted(mPermissions, true);
             return;
@@ -196,7 +196,7 @@ public class ADPermission {
             for (int i = 0, count = mAllPermissions.size(); i < count; i++) {
                 //遍历出请求权限申请集合中曾经请求过、并且被拒绝且勾选不再提示的权限
                 if (sSet.contains(mAllPermissions.get(i))
-                        && PermissionHelper.a(activity, new String[]{mAllPermissions.get(i)})) {
+                        && PermissionHelper.isPermanentDenied(activity, new String[]{mAllPermissions.get(i)})) {
                     neverAsk = true;
                     break;
                 }
@@ -231,15 +231,15 @@ public class ADPermission {
                                     Toast.makeText(mContext, string, Toast.LENGTH_LONG).show();
                                 }
                             }
-                            PermissionHelper.b((Context) mContext, mPermissions);
+                            PermissionHelper.startPermissionActivity((Context) mContext, mPermissions);
                         } else {
                             // 被拒绝，但允许再次询问或者第一次申请
                             sSet.addAll(mAllPermissions); // 记录已请求过的权限
                             PermissionHelper permissionHelper =
-                                    PermissionHelper.a(mContext);
-                            permissionHelper.a(mPermissions); //设置要请求的权限
+                                    PermissionHelper.with(mContext);
+                            permissionHelper.permission(mPermissions); //设置要请求的权限
                             // 进行请求相应的权限
-                            permissionHelper.a(new PermissionCallback() {
+                            permissionHelper.request(new PermissionCallback() {
                                 @Override
                                 public void onGranted(List<String> permissions, boolean all) {
                                     allCallback.onGranted(permissions, all);
@@ -258,7 +258,7 @@ public class ADPermission {
                                             }
                                         }
                                         //跳转到应用详情页面，让用户手动地来开启权限，并把当前要开启的权限名称传递过去
-                                        PermissionHelper.b((Context) mContext, mPermissions);
+                                        PermissionHelper.startPermissionActivity((Context) mContext, mPermissions);
                                     }
                                 }
                             });
@@ -302,7 +302,7 @@ public class ADPermission {
         /**
          * 如果本身就有权限了，直接执行回调的授权，不用进行之后的弹窗等操作
          */
-        if (PermissionHelper.a(mContext, mAllPermissions)) {
+        if (PermissionHelper.isGranted(mContext, mAllPermissions)) {
             if (allCallback != null) {
                 allCallback.onGranted(mPermissions, true);
             }
@@ -317,7 +317,7 @@ public class ADPermission {
             for (int i = 0, count = mAllPermissions.size(); i < count; i++) {
                 //遍历出请求权限申请集合中曾经请求过、并且被拒绝且勾选不再提示的权限
                 if (sSet.contains(mAllPermissions.get(i))
-                        && PermissionHelper.a(activity, new String[]{mAllPermissions.get(i)})) {
+                        && PermissionHelper.isPermanentDenied(activity, new String[]{mAllPermissions.get(i)})) {
                     neverAsk = true;
                     break;
                 }
@@ -345,14 +345,14 @@ public class ADPermission {
                             if (!TextUtils.isEmpty(jumpHint)) {
                                 Toast.makeText(mContext, jumpHint, Toast.LENGTH_LONG).show();
                             }
-                            PermissionHelper.b((Context) mContext, mPermissions);
+                            PermissionHelper.startPermissionActivity((Context) mContext, mPermissions);
                         } else {
                             // 被拒绝，但允许再次询问或者第一次申请
                             sSet.addAll(mAllPermissions); // 记录已请求过的权限
-                            PermissionHelper permissionHelper = PermissionHelper.a(mContext); //初始化请求权限的工具类
-                            permissionHelper.a(mPermissions); //设置要请求的权限
+                            PermissionHelper permissionHelper = PermissionHelper.with(mContext); //初始化请求权限的工具类
+                            permissionHelper.permission(mPermissions); //设置要请求的权限
                             // 进行请求相应的权限
-                            permissionHelper.a(new PermissionCallback() {
+                            permissionHelper.request(new PermissionCallback() {
                                 @Override
                                 public void onGranted(List<String> permissions, boolean all) {
                                     allCallback.onGranted(permissions, all);
@@ -368,7 +368,7 @@ public class ADPermission {
                                             Toast.makeText(mContext, jumpHint, Toast.LENGTH_LONG).show();
                                         }
                                         //跳转到应用详情页面，让用户手动地来开启权限，并把当前要开启的权限名称传递过去
-                                        PermissionHelper.b((Context) mContext, mPermissions);
+                                        PermissionHelper.startPermissionActivity((Context) mContext, mPermissions);
                                     }
                                 }
                             });

@@ -72,10 +72,7 @@ public class TuiaActivity extends AppCompatActivity implements View.OnClickListe
         mWebSettings.setDomStorageEnabled(true);
 
         mWebSettings.setAllowFileAccess(true);//设置可以访问文件
-        mWebSettings.setAppCacheEnabled(true);
         mWebSettings.setDomStorageEnabled(true);
-        String dir = getApplication().getCacheDir().getAbsolutePath();
-        mWebSettings.setAppCachePath(dir);
         mWebSettings.setDatabaseEnabled(true);
         mWebSettings.setJavaScriptEnabled(true);
 

@@ -71,7 +71,7 @@ public class AddRemoteActivity extends AppCompatActivity implements RemotePinpai
         // Brand lists are cached in preferences under the category title. Only a cache miss goes
         // to the network, and onPinpaiList then fills the cache.
         List<RemotePinpai> pinpaiList = PrefsHelper.getInstance().getPinpaiList(categoryTitle);
-        if (pinpaiList != null) {
+        if (pinpaiList != null && !pinpaiList.isEmpty()) {
             // The hot grid is shown only on the cached path; onPinpaiList hides it.
             hotGridView.setVisibility(View.VISIBLE);
             // brandNameList and brandIds are parallel: the id for a name sits at the same index.

@@ -146,7 +146,7 @@ public class AirActivity extends AppCompatActivity implements RemoteDataCallback
         // Must follow setContentView and come before initToolbar, which uses the bound toolbar
         // views.
         ButterKnife.bind(this);
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
         irManager = (ConsumerIrManager) this.getSystemService(Context.CONSUMER_IR_SERVICE);
         brandId = getIntent().getStringExtra("brandId");
         remoteId = getIntent().getStringExtra("kfid");

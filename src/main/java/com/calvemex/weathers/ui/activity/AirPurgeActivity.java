@@ -200,8 +200,7 @@ public class AirPurgeActivity extends AppCompatActivity implements OtherDeviceCa
       irData[i] = Integer.parseInt(copyList.get(i));
     }
 
-    // While switched off, the fetched data is still parsed into irData but not transmitted.
-    if (controlEnabled)
+    // Transmitted whatever the flag: the power-off reply arrives after the flag is cleared.
       try {
         // 38000 is the carrier frequency in hertz. The pattern lists alternating on and off
         // durations in microseconds.

@@ -40,8 +40,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import zsyk.con.R;
 
 /**
- * Bulb remote screen. Each button sends a command key whose IR data is fetched and transmitted,
- * gated by controlEnabled.
+ * Bulb remote screen. Each button sends a command key whose IR data is fetched and transmitted;
+ * the keys are gated by controlEnabled.
  */
 public class BulbActivity extends AppCompatActivity implements OtherDeviceCallback {
 
@@ -194,8 +194,7 @@ public class BulbActivity extends AppCompatActivity implements OtherDeviceCallba
       irData[i] = Integer.parseInt(copyList.get(i));
     }
 
-    // While switched off, the parsed data is kept in irData but nothing is sent.
-    if (controlEnabled)
+    // Transmitted whatever the flag: the power-off reply arrives after the flag is cleared.
       try {
         // Carrier frequency is 38000 Hz, and the pattern lists alternating on and off durations in
         // microseconds.

@@ -295,7 +295,6 @@ public class DVDActivity extends AppCompatActivity implements OtherDeviceCallbac
         for (int i = 0; i < myList.size(); ++i) {
             pattern[i] = Integer.parseInt(myList.get(i));
         }
-        if (temp){
             try {
                 // The carrier is 38 kHz, and ConsumerIrManager reads the pattern as alternating on
                 // and off durations in microseconds. Emitter failures are only logged.
@@ -303,7 +302,6 @@ public class DVDActivity extends AppCompatActivity implements OtherDeviceCallbac
             }catch (Exception e){
                 e.printStackTrace();
             }
-        }
     }
 
     @Override

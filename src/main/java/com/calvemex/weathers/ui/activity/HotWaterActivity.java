@@ -36,9 +36,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import zhy.com.highlight.HighLight;
-import zhy.com.highlight.c.b_2;
-
 import zsyk.con.R;
 
 /**
@@ -73,19 +70,6 @@ public class HotWaterActivity extends AppCompatActivity implements OtherDeviceCa
      */
     public void sendKey(String key) {
         RemoteRepository.getInstance().fetchDeviceIrData(key,remoteId,HotWaterActivity.this);
-    }
-    private HighLight tipView;
-
-    /**
-     * Requires tipView to be set by one of the show...TipView methods first. The field is null
-     * until then.
-     */
-    public void clickKnown(View view) {
-        if (tipView.c() && tipView.b()) {
-            tipView.d();
-        } else {
-            remove(null);
-        }
     }
     @SuppressLint("ResourceAsColor")
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -228,32 +212,6 @@ public class HotWaterActivity extends AppCompatActivity implements OtherDeviceCa
                 break;
         }
     }
-    /**
-     * Same precondition as clickKnown: tipView must already be set.
-     */
-    public void remove(View view) {
-        tipView.e();
-    }
-
-    /**
-     * Each call builds a new tip and stores it in tipView, replacing any earlier one.
-     */
-    public void showAddKnownTipView(View view) {
-        HighLight tipView = new HighLight(this);
-        tipView.a(false);
-        tipView.a(view, R.layout.oyxhb6, new b_2(30.0F), new zhy.com.highlight.d.b_2());
-        this.tipView = tipView;
-        tipView.f();
-    }
-
-    public void showKnownTipView(View view) {
-        HighLight tipView = new HighLight(this);
-        tipView.a(false);
-        tipView.a(view, R.layout.aunwb7, new b_2(30.0F), new zhy.com.highlight.d.b_2());
-        this.tipView = tipView;
-        tipView.f();
-    }
-
     public void initToolBar() {
         toolBarOnBack.setVisibility(View.VISIBLE);
         toolBarOnBack.setImageResource(R.drawable.ygoqfc);

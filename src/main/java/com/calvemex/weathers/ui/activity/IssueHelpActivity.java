@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -52,7 +52,7 @@ public class IssueHelpActivity extends BaseActivity {
         super.initView();
         String json = PrefsHelper.getInstance().getString("IssueName");
         // issueNames may stay null here. onHelp creates the list when it is needed.
-        issueNames = a_2.a(json,String.class);
+        issueNames = JSON.parseArray(json,String.class);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class IssueHelpActivity extends BaseActivity {
                     issueNames.add(help.getData());
                     // The whole list is written back on every stored success, growing by one entry
                     // each time.
-                    PrefsHelper.getInstance().saveList("IssueName",a_2.b(issueNames));
+                    PrefsHelper.getInstance().saveString("IssueName",JSON.toJSONString(issueNames));
                 }
                 btn_commit.setEnabled(true);
             }

@@ -31,7 +31,7 @@ import com.calvemex.weathers.entity.Remote;
 import com.calvemex.weathers.entity.RemoteData;
 import com.calvemex.weathers.entity.RemoteXinghao;
 import com.calvemex.weathers.ir.RemoteRepository;
-import com.calvemex.weathers.ui.util.LoadingHelper2;
+import com.by.zhangying.adhelper.helper.LoadingHelper;
 import com.calvemex.weathers.dialog.AdConfirmDialog;
 import com.calvemex.weathers.dialog.ExitConfirmDialog;
 
@@ -146,26 +146,26 @@ public class MatchingActivity extends AppCompatActivity implements RemoteXinghao
     public void fetchBrandModels() {
         // The reply arrives in onXinghaoList or onXinghaoStatus. No loading dialog is shown for
         // this request.
-        RemoteRepository.getInstance().fetchXinghaoList(getIntent().getIntExtra("deviceId", 0), brandCode, this);
+        RemoteRepository.getInstance().fetchModels(getIntent().getIntExtra("deviceId", 0), brandCode, this);
     }
 
     public void queryModelCodes() {
         // Every reply path for this request dismisses this dialog: onRemoteData, onOtherDevice,
         // onRemoteStatus and onDeviceStatus.
-        LoadingHelper2.getInstance().show(this, "请稍后...");
+        LoadingHelper.getInstance().show(this, "请稍后...");
         int deviceId = getIntent().getIntExtra("deviceId", 0);
-        // Air conditioners (id 1) use fetchRemoteData, and the reply comes to onRemoteData. Every
-        // other type uses fetchOtherDevice and onOtherDevice.
+        // Air conditioners (id 1) use fetchAirState, and the reply comes to onRemoteData. Every
+        // other type uses fetchDeviceIrData and onOtherDevice.
         if (deviceId == 1) {
             // flagOne must hold a decimal integer. Otherwise parseInt throws
             // NumberFormatException, no request is sent, and the loading dialog stays shown.
             if (Integer.parseInt(AppConfig.flagOne) == 2) {
-                RemoteRepository.getInstance().fetchRemoteData("0-3-8-2-2-X", remoteId, (RemoteDataCallback) this);
+                RemoteRepository.getInstance().fetchAirState("0-3-8-2-2-X", remoteId, (RemoteDataCallback) this);
             } else {
-                RemoteRepository.getInstance().fetchRemoteData("0-3-8-2-2-0", remoteId, (RemoteDataCallback) this);
+                RemoteRepository.getInstance().fetchAirState("0-3-8-2-2-0", remoteId, (RemoteDataCallback) this);
             }
         } else {
-            RemoteRepository.getInstance().fetchOtherDevice("1", remoteId, (OtherDeviceCallback) this);
+            RemoteRepository.getInstance().fetchDeviceIrData("1", remoteId, (OtherDeviceCallback) this);
         }
     }
 
@@ -426,7 +426,7 @@ public class MatchingActivity extends AppCompatActivity implements RemoteXinghao
     @Override
     public void onRemoteStatus(int i, String s) {
         Toast.makeText(this, "网络拥堵，请稍后再试", Toast.LENGTH_SHORT).show();
-        LoadingHelper2.getInstance().dismiss();
+        LoadingHelper.getInstance().close();
     }
 
     @Override
@@ -481,7 +481,7 @@ public class MatchingActivity extends AppCompatActivity implements RemoteXinghao
         }
         // Shown only after a send attempt, so the user's yes or no refers to that code.
         llXiangying.setVisibility(View.VISIBLE);
-        LoadingHelper2.getInstance().dismiss();
+        LoadingHelper.getInstance().close();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -504,12 +504,12 @@ public class MatchingActivity extends AppCompatActivity implements RemoteXinghao
             e.printStackTrace();
         }
         llXiangying.setVisibility(View.VISIBLE);
-        LoadingHelper2.getInstance().dismiss();
+        LoadingHelper.getInstance().close();
     }
 
     @Override
     public void onDeviceStatus(int i, String s) {
         Toast.makeText(this, "网络拥堵，请稍后再试", Toast.LENGTH_SHORT).show();
-        LoadingHelper2.getInstance().dismiss();
+        LoadingHelper.getInstance().close();
     }
 }

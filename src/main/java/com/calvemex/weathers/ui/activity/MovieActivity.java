@@ -22,14 +22,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.calvemex.weathers.callback.IrDataCallback;
-import com.calvemex.weathers.common.dialog.ConfirmDialog;
-import com.calvemex.weathers.common.dialog.NumberDialog;
-import com.calvemex.weathers.common.dialog.TipDialog;
-import com.calvemex.weathers.common.event.TitleEvent;
-import com.calvemex.weathers.data.brand.BrandKfidTable;
+import com.calvemex.weathers.callback.OtherDeviceCallback;
+import com.calvemex.weathers.dialog.SimpleConfirmDialog;
+import com.calvemex.weathers.dialog.GridPickerDialog;
+import com.calvemex.weathers.dialog.MessageDialog;
+import com.calvemex.weathers.event.TypedCode;
+import com.calvemex.weathers.util.PrefsHelper;
 import com.calvemex.weathers.entity.OtherDevice;
-import com.calvemex.weathers.net.IrCodeRequest;
+import com.calvemex.weathers.ir.RemoteRepository;
 import com.calvemex.weathers.view.RoundMenuView;
 
 import java.util.ArrayList;
@@ -44,10 +44,10 @@ import zsyk.con.R;
 
 /**
  * Remote-control screen that turns button presses into infrared codes. Each press asks
- * IrCodeRequest for a numbered command under kfid, and this activity is passed as the
- * IrDataCallback. powerOn is tracked only on this screen and starts as true.
+ * RemoteRepository for a numbered command under kfid, and this activity is passed as the
+ * OtherDeviceCallback. powerOn is tracked only on this screen and starts as true.
  */
-public class MovieActivity extends AppCompatActivity implements IrDataCallback {
+public class MovieActivity extends AppCompatActivity implements OtherDeviceCallback {
 
     @BindView(R.id.yhthm1)
     Toolbar toolBar;
@@ -73,7 +73,7 @@ public class MovieActivity extends AppCompatActivity implements IrDataCallback {
      * pressed.
      */
     public void sendCommand(String code){
-        IrCodeRequest.getInstance().request(code,kfid,this);
+        RemoteRepository.getInstance().fetchDeviceIrData(code,kfid,this);
     }
 
     /**
@@ -85,7 +85,7 @@ public class MovieActivity extends AppCompatActivity implements IrDataCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fnktb);
         ButterKnife.bind(this);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
         //设备红外
         irManager = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
         brandId = getIntent().getStringExtra("brandId");
@@ -94,18 +94,18 @@ public class MovieActivity extends AppCompatActivity implements IrDataCallback {
         // If no kfid extra was given, kfid is looked up from the "bn" extra. That extra must then
         // be present, because trim() on a missing extra throws.
         if(TextUtils.isEmpty(kfid)){
-            kfid =  BrandKfidTable.getInstance().findKfid(getIntent().getStringExtra("bn").trim());
+            kfid =  PrefsHelper.getInstance().getString(getIntent().getStringExtra("bn").trim());
         }
         initToolBar();
         initRoundMenu();
     }
 
     /**
-     * This runs on the main thread, so a TitleEvent posted from any thread can safely set the
+     * This runs on the main thread, so a TypedCode posted from any thread can safely set the
      * title.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetMessage(TitleEvent event) {
+    public void onGetMessage(TypedCode event) {
         toolBarTitle.setText(event.getCode());
     }
 
@@ -115,7 +115,7 @@ public class MovieActivity extends AppCompatActivity implements IrDataCallback {
         switch (view.getId()) {
             case R.id.xwypfv:
                 if (powerOn) {
-                    new NumberDialog(this, new NumberDialog.OnNumberClickListener() {
+                    new GridPickerDialog(this, new GridPickerDialog.OnItemClickListener() {
                         @Override
                         public void onClick(int index) {
                             // The dialog's index is offset by 16, so index 0 sends "16" and index
@@ -124,14 +124,14 @@ public class MovieActivity extends AppCompatActivity implements IrDataCallback {
                         }
                     }).show();
                 } else {
-                    new TipDialog(this, "请先开启遥控器").show();
+                    new MessageDialog(this, "请先开启遥控器").show();
                 }
                 break;
             case R.id.lonsuk:
                 if (powerOn) {
                     sendCommand("9");
                 } else {
-                    new TipDialog(this, "请先开启遥控器").show();
+                    new MessageDialog(this, "请先开启遥控器").show();
                 }
                 break;
             case R.id.rdlog8:
@@ -144,7 +144,7 @@ public class MovieActivity extends AppCompatActivity implements IrDataCallback {
                         toggleFlag = true;
                     }
                 } else {
-                    new TipDialog(this, "请先开启遥控器").show();
+                    new MessageDialog(this, "请先开启遥控器").show();
                 }
                 break;
             case R.id.hgosgj:
@@ -152,7 +152,7 @@ public class MovieActivity extends AppCompatActivity implements IrDataCallback {
                 // Turning on sends the same code "1" at once. Every other button refuses while
                 // powerOn is false.
                 if (powerOn) {
-                    new ConfirmDialog(this, () -> {
+                    new SimpleConfirmDialog(this, () -> {
                         sendCommand("1");
                         powerOn = false;
                     }).show();
@@ -165,42 +165,42 @@ public class MovieActivity extends AppCompatActivity implements IrDataCallback {
                 if (powerOn) {
                     sendCommand("10");
                 } else {
-                    new TipDialog(this, "请先开启遥控器").show();
+                    new MessageDialog(this, "请先开启遥控器").show();
                 }
                 break;
             case R.id.sbdtve:
                 if (powerOn) {
                     sendCommand("7");
                 } else {
-                    new TipDialog(this, "请先开启遥控器").show();
+                    new MessageDialog(this, "请先开启遥控器").show();
                 }
                 break;
             case R.id.hwyuvf:
                 if (powerOn) {
                     sendCommand("8");
                 } else {
-                    new TipDialog(this, "请先开启遥控器").show();
+                    new MessageDialog(this, "请先开启遥控器").show();
                 }
                 break;
             case R.id.gfsig0:
                 if (powerOn) {
                     sendCommand("4");
                 } else {
-                    new TipDialog(this, "请先开启遥控器").show();
+                    new MessageDialog(this, "请先开启遥控器").show();
                 }
                 break;
             case R.id.nfbcg5:
                 if (powerOn) {
                     sendCommand("31");
                 } else {
-                    new TipDialog(this, "请先开启遥控器").show();
+                    new MessageDialog(this, "请先开启遥控器").show();
                 }
                 break;
             case R.id.etzvfz:
                 if (powerOn) {
                     sendCommand("3");
                 } else {
-                    new TipDialog(this, "请先开启遥控器").show();
+                    new MessageDialog(this, "请先开启遥控器").show();
                 }
                 break;
             default:
@@ -321,10 +321,8 @@ public class MovieActivity extends AppCompatActivity implements IrDataCallback {
             // A non-numeric entry throws NumberFormatException here, which is outside the try.
             irPattern[i] = Integer.parseInt(arrayList.get(i));
         }
-        // The pattern is stored even while off, but it is transmitted only while powerOn is true.
         // 38000 is the carrier frequency in hertz. A failure from transmit is only printed,
         // including the NullPointerException when getSystemService returned no IR manager.
-        if (powerOn)
             try {
                 irManager.transmit(38000, irPattern);
             } catch (Exception e) {

@@ -40,9 +40,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import zhy.com.highlight.HighLight;
-import zhy.com.highlight.c.b_2;
-
 import zsyk.con.R;
 
 /*******************************
@@ -87,8 +84,7 @@ public class ProjctorActivity extends AppCompatActivity implements OtherDeviceCa
     private String brandId;
 
     /**
-     * The last pattern decoded in onOtherDevice. It is null until the first reply arrives, and the
-     * power-off confirm re-sends whatever it holds at that moment.
+     * The last pattern decoded in onOtherDevice. It is null until the first reply arrives.
      */
     private int[] irCode;
 
@@ -132,18 +128,6 @@ public class ProjctorActivity extends AppCompatActivity implements OtherDeviceCa
     }
 
     /**
-     * 引导提示的“知道了”点击处理
-     */
-    public void clickKnown(View view) {
-        // Requires tipView to have been set by showAddKnownTipView or showKnownTipView. Otherwise
-        // this line throws NullPointerException.
-        if (tipView.c() && tipView.b()) {
-            tipView.d();
-        } else
-            remove(null);
-    }
-
-    /**
      * ConsumerIrManager needs API 19 (KITKAT).
      */
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -153,7 +137,7 @@ public class ProjctorActivity extends AppCompatActivity implements OtherDeviceCa
         setContentView(R.layout.mbbnl);
         ButterKnife.bind(this);
 
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
         irManager = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
 
         brandId = getIntent().getStringExtra("brandId");
@@ -184,20 +168,12 @@ public class ProjctorActivity extends AppCompatActivity implements OtherDeviceCa
             default:
                 break;
             case R.id.hgosgj:
-                // While on, the "1" request starts at once, and onOtherDevice transmits its reply
-                // without checking powerOn. Confirming the dialog then transmits irCode again and
-                // marks the remote off. While off, the flag flips first and no confirmation is
-                // asked.
+                // While on, the "1" request starts once the dialog is confirmed, and onOtherDevice
+                // transmits its reply without checking powerOn; the remote is then marked off.
+                // While off, the flag flips first and no confirmation is asked.
                 if (powerOn) {
-                    sendKey("1");
                     SimpleConfirmDialog dialog = new SimpleConfirmDialog(this, () -> {
-                        try {
-                            // Failures are only printed; powerOn is cleared even if transmit
-                            // throws.
-                            irManager.transmit(38000, irCode);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                        sendKey("1");
                         powerOn = false;
                     });
                     dialog.show();
@@ -276,45 +252,6 @@ public class ProjctorActivity extends AppCompatActivity implements OtherDeviceCa
         }
 
 
-    }
-
-    private HighLight tipView;
-
-    /**
-     * 显示添加引导提示
-     */
-    public void showAddKnownTipView(View addKnownView) {
-        // Each call builds a new HighLight and stores it in tipView, replacing the previous
-        // reference. clickKnown and remove then act on the latest one.
-        HighLight mBuilder = new HighLight(this);
-        mBuilder.a(false);
-        mBuilder
-                .addHighLight(addKnownView, R.layout.oyxhb6
-                        , new b_2(30.0F)
-                        , new zhy.com.highlight.d.b_2());
-        tipView = mBuilder;
-        mBuilder.f();
-    }
-
-    /**
-     * 显示引导提示
-     */
-    public void showKnownTipView(View knownView) {
-        HighLight mBuilder = new HighLight(this);
-        mBuilder.a(false);
-        mBuilder
-                .addHighLight(knownView, R.layout.aunwb7
-                        , new b_2(30.0F)
-                        , new zhy.com.highlight.d.b_2());
-        tipView = mBuilder;
-        mBuilder.f();
-    }
-
-    /**
-     * The parameter is ignored. Like clickKnown, this requires tipView to be set.
-     */
-    public void remove(View knownView) {
-        tipView.e();
     }
 
     //    初始化圆形菜单

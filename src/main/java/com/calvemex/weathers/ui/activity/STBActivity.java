@@ -101,7 +101,7 @@ public class STBActivity extends AppCompatActivity implements OtherDeviceCallbac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bpidc);
         ButterKnife.bind(this);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
         irManager = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
 
         brandId = getIntent().getStringExtra("brandId");
@@ -194,10 +194,8 @@ public class STBActivity extends AppCompatActivity implements OtherDeviceCallbac
                 }
                 break;
             case R.id.hgosgj:
-                // While on, nothing is sent until the dialog is confirmed. onOtherDevice transmits
-                // only while powerOn is true, so the "1" reply is sent only if it arrives before
-                // the flag is cleared. While off, the request starts before the flag is set, so
-                // its reply is sent only if it arrives afterwards.
+                // While on, nothing is sent until the dialog is confirmed. onOtherDevice
+                // transmits every reply, so the "1" reply is sent in both directions.
                 if (powerOn) {
                     SimpleConfirmDialog dialog = new SimpleConfirmDialog(this, () -> {
                         sendKey("1");
@@ -350,9 +348,8 @@ public class STBActivity extends AppCompatActivity implements OtherDeviceCallbac
         for (int i = 0; i < command.size(); i++) {
             irCode[i] = Integer.parseInt(command.get(i));
         }
-        // Decoding always runs, but the pattern is transmitted only while powerOn is true.
-        // Failures are only printed.
-        if (powerOn)
+        // Transmitted whatever powerOn says: the power-off reply arrives after the flag is
+        // cleared. Failures are only printed.
             try {
                 irManager.transmit(38000, irCode);
 

@@ -86,7 +86,7 @@ public class SocketActivity extends AppCompatActivity implements OtherDeviceCall
 
         ButterKnife.bind(this);
 
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
 
         irManager = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
 
@@ -235,15 +235,13 @@ public class SocketActivity extends AppCompatActivity implements OtherDeviceCall
         for (int i = 0; i < newList.size(); i++) {
             irPattern[i] = Integer.parseInt(newList.get(i));
         }
-        if (remoteEnabled) {
             try {
                 // 38000 is the carrier frequency in Hz. irPattern alternates on and off durations
-                // in microseconds. Nothing is sent while remoteEnabled is false.
+                // in microseconds.
                 irManager.transmit(38000, irPattern);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }
 
     }
 

@@ -43,9 +43,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import zhy.com.highlight.a_2;
-import zhy.com.highlight.c.b_2;
-
 import zsyk.con.R;
 
 /**
@@ -72,7 +69,6 @@ public class SoundActivity extends AppCompatActivity implements OtherDeviceCallb
     RelativeLayout rlXinhao;
     @BindView(R.id.sltpgv)
     RoundMenuView roundView;
-    private a_2 tipView;
     private ConsumerIrManager irManager;
     private int[] irData;
     private String brandId;
@@ -121,18 +117,6 @@ public class SoundActivity extends AppCompatActivity implements OtherDeviceCallb
                 finish();
             }
         });
-    }
-
-    /**
-     * tipView is assigned only by showAddKnownTipView or showKnownTipView, so calling this before
-     * either throws a NullPointerException.
-     */
-    public void clickKnown(View view) {
-        if (tipView.c() && tipView.b()) {
-            tipView.d();
-        } else {
-            remove(null);
-        }
     }
 
     /**
@@ -235,31 +219,6 @@ public class SoundActivity extends AppCompatActivity implements OtherDeviceCallb
             default:
                 break;
         }
-    }
-
-    /**
-     * The view argument is unused, which is why clickKnown can pass null.
-     */
-    public void remove(View view) {
-        //移除
-        tipView.e();
-    }
-
-    /**
-     * Both tip methods replace any earlier tipView and differ only in the layout they show.
-     */
-    public void showAddKnownTipView(View v) {
-        tipView = new a_2(this);
-        tipView.a(false);
-        tipView.a(v, R.layout.oyxhb6, new b_2(30), new zhy.com.highlight.d.b_2());
-        tipView.f();
-    }
-
-    public void showKnownTipView(View v) {
-        tipView = new a_2(this);
-        tipView.a(false);
-        tipView.a(v, R.layout.aunwb7, new b_2(30), new zhy.com.highlight.d.b_2());
-        tipView.f();
     }
 
     public void initRoundMenu() {

@@ -44,8 +44,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import zsyk.con.R;
 
 /**
- * Follows the same scheme as SoundActivity with different key codes. Unlike it, transmission is
- * also gated on remoteOn, and status reports show a network toast.
+ * Follows the same scheme as SoundActivity with different key codes. Unlike it, status reports
+ * show a network toast.
  */
 public class SweepActivity extends AppCompatActivity implements OtherDeviceCallback {
     @BindView(R.id.alhtm3)
@@ -302,12 +302,10 @@ public class SweepActivity extends AppCompatActivity implements OtherDeviceCallb
             irData[i] = Integer.parseInt(list1.get(i));
         }
 
-        // remoteOn is checked when this callback runs, not when the key was pressed, so a pattern
-        // is emitted only if the remote is on at this moment. The carrier is fixed at 38000 Hz.
+        // Transmitted whatever remoteOn says: the power-off reply arrives after the flag is
+        // cleared. The carrier is fixed at 38000 Hz.
         try {
-            if(remoteOn) {
                 irManager.transmit(38000, irData);
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }

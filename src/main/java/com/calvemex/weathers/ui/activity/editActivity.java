@@ -177,7 +177,7 @@ public class editActivity extends AppCompatActivity {
                         remote.setTitle(String.valueOf(editText.getText()));
                         RemoteDb.getInstance(this).updata(remote);
                         // The TypedCode carries the new name as shown in editText at save time.
-                        EventBus.getDefault().a(new TypedCode(String.valueOf(editText.getText())));
+                        EventBus.getDefault().post(new TypedCode(String.valueOf(editText.getText())));
                         finish();
                     }
                 }

@@ -85,7 +85,7 @@ public class ShouyeFragment extends BaseFragment {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        org.greenrobot.eventbus.EventBus.c().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // This snapshot is only used for the empty check in setupList. The adapter's rows come
         // from updateData in onResume and onGetMessage.
         remotes = RemoteDb.getInstance(getContext()).searAll();

@@ -21,14 +21,14 @@ import lib.json.util.JsonUtil;
 import valvozo.sdk.HeadConfig;
 
 import app.valvozo.adapter.ValvozoItemAdapter;
-import lib.taoke.core.data.api.GoodsApi;
+import app.valvozo.api.GoodsApi;
 import app.valvozo.callback.ListResultCallback;
 
 import com.by.zhangying.adhelper.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zx.taokesdk.core.base.TKBaseActivity;
 import com.zx.taokesdk.core.bean.TKHdkGoodsItem;
 import com.zx.taokesdk.core.bean.TKValvozoBean;
@@ -42,7 +42,7 @@ import java.util.List;
  * Two-column goods list for one category id or keyword, with a sort bar. It registers itself with
  * refreshLayout both for reload from page one and for loading the next page.
  */
-public class TKCategoryActivity extends TKBaseActivity implements g_2, e_2,
+public class TKCategoryActivity extends TKBaseActivity implements OnRefreshListener, OnLoadMoreListener,
         BaseQuickAdapter.OnItemChildClickListener,
         View.OnTouchListener {
 
@@ -136,9 +136,9 @@ public class TKCategoryActivity extends TKBaseActivity implements g_2, e_2,
         priceSortButton.setTag(0);
         applySortIcon(priceSortButton, 0);
 
-        refreshLayout.d(false);
-        refreshLayout.a((g_2) this);
-        refreshLayout.a((e_2) this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         // create empty view.
         emptyView = createEmptyView((ViewGroup) refreshLayout);
         // RecyclerView configs.
@@ -194,7 +194,7 @@ public class TKCategoryActivity extends TKBaseActivity implements g_2, e_2,
 
     // load the next page
     @Override
-    public void b(@NonNull f_2 layout) {
+    public void onLoadMore(@NonNull RefreshLayout layout) {
         // The page advances before the request is sent. A failed load does not step it back.
         pageNumber++;
         loadData();
@@ -202,13 +202,13 @@ public class TKCategoryActivity extends TKBaseActivity implements g_2, e_2,
 
     // reload from the first page
     @Override
-    public void a(@NonNull f_2 layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         // Clears the list and the status view and restarts at page 1. The next successful page 1
         // then replaces items.
         resetStatusView();
         items.clear();
         pageNumber = 1;
-        refreshLayout.f(false);
+        refreshLayout.setNoMoreData(false);
         loadData();
     }
 
@@ -308,8 +308,9 @@ public class TKCategoryActivity extends TKBaseActivity implements g_2, e_2,
                 }
 
                 if (refreshLayout != null) {
-                    refreshLayout.d(true);
-                    refreshLayout.a(500);
+                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.finishRefresh(500);
+                    refreshLayout.finishLoadMore(500);
                 }
             }
 
@@ -322,7 +323,7 @@ public class TKCategoryActivity extends TKBaseActivity implements g_2, e_2,
                     showStatusView("", 0, 1);
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.a(500, true, true);
+                    refreshLayout.finishLoadMore(500, true, true);
                 }
             }
         });

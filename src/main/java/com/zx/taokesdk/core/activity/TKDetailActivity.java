@@ -32,7 +32,7 @@ import valvozo.sdk.HeadConfig;
 import app.valvozo.adapter.DetailSameAdapter;
 import app.valvozo.callback.ListResultCallback;
 import app.valvozo.callback.SingleResultCallback;
-import valvozo.sdk.app.data.api.GoodsApi;
+import app.valvozo.api.GoodsApi;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
@@ -40,6 +40,8 @@ import com.bumptech.glide.Glide;
 import com.by.zhangying.adhelper.ADHelper;
 import com.by.zhangying.adhelper.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.zx.taokesdk.core.base.TKBaseActivity;
 import com.zx.taokesdk.core.bean.TKConvertBean;
 import com.zx.taokesdk.core.bean.TKDetailBean;
@@ -68,7 +70,7 @@ import java.util.List;
  */
 public class TKDetailActivity extends TKBaseActivity implements View.OnClickListener,
         BaseQuickAdapter.OnItemChildClickListener, ViewPager.OnPageChangeListener,
-        com.scwang.smart.refresh.layout.c.e_2 {
+        OnLoadMoreListener {
 
     FrameLayout loadingView;
 
@@ -482,8 +484,8 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
     protected void initAdapter() {
         super.initAdapter();
         previewHolder.show();
-        refreshLayout.d(false);
-        refreshLayout.a(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(this);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         // The list stops at the bottom bar's height so its last row is not covered by the bar.
         params.bottomMargin = bottomBarHeight;
@@ -510,7 +512,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void b(@NonNull com.scwang.smart.refresh.layout.a.f_2 layout) {
+    public void onLoadMore(@NonNull RefreshLayout layout) {
         // Each call asks for the next page of similar goods; pageNo is never reset on this page.
         pageNo++;
         loadSameGoods();
@@ -697,7 +699,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         String endT = detailBean.getCouponEndTime();
 
         float fcode = Util.convertMoney(subsidyAmount);
-        float couponPrice = Arith.sub(ap);
+        float couponPrice = Arith.sub(op, couponAmount);
         // With a positive rebate the bottom bar keeps its share and pay halves and shows the
         // amount on both. Otherwise both halves are hidden and a single button shows the
         // post-coupon price, with zero or less shown as 0.
@@ -869,12 +871,12 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
                 // When items are already listed, a failure leaves them in place. Only an empty
                 // list switches to the empty state.
                 if (sameGoodsList != null && sameGoodsList.size() > 0) {
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     setEmptyState("", 0, 1);
                     if (refreshLayout != null)
-                        refreshLayout.d(false);
-                    refreshLayout.a(1500);
+                        refreshLayout.setEnableLoadMore(false);
+                    refreshLayout.finishLoadMore(1500);
                 }
             }
 
@@ -900,8 +902,8 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
                         sameGoodsAdapter.notifyDataSetChanged();
                     }
 
-                    refreshLayout.d(true);
-                    refreshLayout.a(1500);
+                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.finishLoadMore(1500);
                 } catch (Exception e) {
                     e.printStackTrace();
                     onFailure("-1", e);

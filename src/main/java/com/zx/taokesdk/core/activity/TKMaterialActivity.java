@@ -12,17 +12,17 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import valvozo.common.json.JsonUtil;
+import lib.json.util.JsonUtil;
 import valvozo.sdk.HeadConfig;
 import app.valvozo.adapter.MaterialAdapter;
-import valvozo.sdk.core.support.api.GoodsApi;
+import app.valvozo.api.GoodsApi;
 import app.valvozo.callback.ListResultCallback;
 
 import com.by.zhangying.adhelper.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zx.taokesdk.core.base.TKBaseActivity;
 import com.zx.taokesdk.core.bean.TKMaterialBean;
 import com.zx.taokesdk.core.other.brva.BaseQuickAdapter;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 物料集合
  */
-public class TKMaterialActivity extends TKBaseActivity implements BaseQuickAdapter.OnItemChildClickListener, g_2, e_2 {
+public class TKMaterialActivity extends TKBaseActivity implements BaseQuickAdapter.OnItemChildClickListener, OnRefreshListener, OnLoadMoreListener {
     private String mid = "3756";
     private String title = "";
     private int type;
@@ -63,16 +63,16 @@ public class TKMaterialActivity extends TKBaseActivity implements BaseQuickAdapt
                 // when nothing has been loaded yet.
                 if (materials != null && materials.size() > 0) {
                     if (refreshLayout != null) {
-                        refreshLayout.b(1500);
-                        refreshLayout.a(1500);
-                        refreshLayout.a();
+                        refreshLayout.finishRefresh(1500);
+                        refreshLayout.finishLoadMore(1500);
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     showStatus("", 0, 1);
                     if (refreshLayout != null) {
-                        refreshLayout.b(1500);
-                        refreshLayout.a(1500);
-                        refreshLayout.d(false);
+                        refreshLayout.finishRefresh(1500);
+                        refreshLayout.finishLoadMore(1500);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                 }
             } catch (Exception ex) {
@@ -96,9 +96,9 @@ public class TKMaterialActivity extends TKBaseActivity implements BaseQuickAdapt
                         adapter.notifyDataSetChanged();
                     }
                     if (refreshLayout != null) {
-                        refreshLayout.d(true);
-                        refreshLayout.b(1500);
-                        refreshLayout.a(1500);
+                        refreshLayout.setEnableLoadMore(true);
+                        refreshLayout.finishRefresh(1500);
+                        refreshLayout.finishLoadMore(1500);
                     }
                 } else {
                     // An empty or missing page is handled as a failure with code "-1" and no
@@ -209,9 +209,9 @@ public class TKMaterialActivity extends TKBaseActivity implements BaseQuickAdapt
         headerHolder.setLayoutParams(new LinearLayout.LayoutParams(-1, 0));
         titleView.setText(title);
 
-        refreshLayout.d(false);
-        refreshLayout.a((g_2) this);
-        refreshLayout.a((e_2) this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         emptyView = createEmptyView(refreshLayout);
 
         recyclerView.setHasFixedSize(true);
@@ -221,7 +221,7 @@ public class TKMaterialActivity extends TKBaseActivity implements BaseQuickAdapt
     }
 
     @Override
-    public void a(@NonNull f_2 layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         // Restarting at page 1 makes onSuccess replace the list instead of appending to it.
         page = 1;
         showLoading("", 1);
@@ -229,7 +229,7 @@ public class TKMaterialActivity extends TKBaseActivity implements BaseQuickAdapt
     }
 
     @Override
-    public void b(@NonNull f_2 layout) {
+    public void onLoadMore(@NonNull RefreshLayout layout) {
         page = page + 1;
         loadMaterials();
     }

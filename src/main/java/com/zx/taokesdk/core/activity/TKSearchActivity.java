@@ -34,17 +34,17 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import valvozo.json.util.JsonUtil;
+import lib.json.util.JsonUtil;
 import app.valvozo.adapter.MySameAdapter;
 import app.valvozo.adapter.SearchAssociateAdapter;
-import valvozo.sdk.core.shop.api.GoodsApi;
+import app.valvozo.api.GoodsApi;
 import app.valvozo.callback.ListResultCallback;
 import app.valvozo.db.SearchHistoryDbHelper;
 
 import com.by.zhangying.adhelper.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.zx.taokesdk.core.base.TKBaseActivity;
 import com.zx.taokesdk.core.bean.TKHdkGoodsItem;
 import com.zx.taokesdk.core.bean.TKValvozoBean;
@@ -63,7 +63,7 @@ import org.json.JSONObject;
 
 public class TKSearchActivity extends TKBaseActivity implements View.OnClickListener,
         View.OnTouchListener, View.OnFocusChangeListener, TextView.OnEditorActionListener,
-        TextWatcher, e_2, BaseQuickAdapter.OnItemChildClickListener {
+        TextWatcher, OnLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
 
     /**
      * Indexed by the sort buttons' tags. 0 is no arrow, 1 is ascending, 2 is descending. Any tag
@@ -346,8 +346,8 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
     }
 
     private void initDataViews() {
-        dataRefreshLayout.d(true);
-        dataRefreshLayout.a(this);
+        dataRefreshLayout.setEnableLoadMore(true);
+        dataRefreshLayout.setOnLoadMoreListener(this);
         emptyView = createEmptyView(dataRefreshLayout);
 
         initStateLayout();
@@ -440,7 +440,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
                 Util.loge("搜索失败:" + (e == null ? "" : e.getMessage()));
                 if (goodsList == null || goodsList.size() <= 0)
                     showStateWithType("没有查询到相应商品", 0, 1);
-                dataRefreshLayout.d(false);
+                dataRefreshLayout.setEnableLoadMore(false);
                 toggleSoftInput(false);
             }
 
@@ -458,9 +458,9 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
                     } else {
                         goodsList.addAll(currPageBeans);
                         goodsAdapter.notifyDataSetChanged();
-                        dataRefreshLayout.a(1000);
+                        dataRefreshLayout.finishLoadMore(1000);
                     }
-                    dataRefreshLayout.d(true);
+                    dataRefreshLayout.setEnableLoadMore(true);
                 } else {
                     // An empty or unparsable page goes down the failure path. The empty-state
                     // message appears only when no goods are already listed, so an empty later
@@ -599,7 +599,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void b(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Advances to the next page. Because pageNo is now above 1, the results are appended.
         pageNo++;
         loadSearchResults();

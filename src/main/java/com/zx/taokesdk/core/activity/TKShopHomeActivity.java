@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.home.ui.HomeFragment;
 
 import com.by.zhangying.adhelper.R;
-import com.trello.rxlifecycle2.components.support.a_2;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.zx.taokesdk.core.base.TKBaseActivity;
 
 import valvozo.sdk.HeadConfig;
@@ -53,7 +53,7 @@ public class TKShopHomeActivity extends TKBaseActivity {
     }
 
     // Fragment相关
-    private void addFragment(a_2 fragment) {
+    private void addFragment(RxFragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(R.id.tk_main_container, fragment, fragment.getClass().getName());

@@ -195,7 +195,7 @@ public abstract class BaseListFragment extends RxFragment {
      *
      * @param isMatch 为1时空布局改为wrap并居中
      */
-    protected void showEmptyState(String msg, int type, int isMatch) {
+    public void showEmptyState(String msg, int type, int isMatch) {
         try {
             if (emptyText == null) {
                 return;

@@ -98,10 +98,6 @@ public abstract class BaseWebFragment extends RxFragment {
         webSettings.setCacheMode(cacheEnable ? WebSettings.LOAD_DEFAULT : WebSettings.LOAD_NO_CACHE); //是否使用缓存
         webSettings.setDomStorageEnabled(cacheEnable); //开启DOM-Storage
         webSettings.setDatabaseEnabled(cacheEnable); //开启数据库缓存(和Storage配套使用)
-        webSettings.setAppCacheEnabled(cacheEnable); //开启H5缓存
-        if (cacheEnable) {
-            webSettings.setAppCachePath(getCachePath()); //缓存地址
-        }
         webSettings.setDomStorageEnabled(cacheEnable);
         webSettings.setJavaScriptEnabled(true); //JS
         webSettings.setLoadsImagesAutomatically(true); //加载图片

@@ -1,6 +1,6 @@
 package com.zx.taokesdk.core.bean;
 
-import b.a.a.n.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 public class TKHdkSuperCategory {
 
     private int cid;
-    @b_2(alternateNames = {"main_name"})
+    @JSONField(alternateNames = {"main_name"})
     private String mainName;
     private List<Subcats> subcats;
     public TKHdkSuperCategory() {
@@ -74,7 +74,7 @@ public class TKHdkSuperCategory {
     }
 
     public static class Subcats implements Cloneable{
-        @b_2(alternateNames = {"son_name"})
+        @JSONField(alternateNames = {"son_name"})
         private String sonName;
         private String imgurl;
 

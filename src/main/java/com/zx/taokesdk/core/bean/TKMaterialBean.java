@@ -1,6 +1,6 @@
 package com.zx.taokesdk.core.bean;
 
-import b.a.a.n.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,10 +24,10 @@ public class TKMaterialBean {
     private String seller_id;
     private float reserve_price;
     private float coupon_amount;
-    @b_2(alternateNames = {"item_id", "num_iid"})
+    @JSONField(alternateNames = {"item_id", "num_iid"})
     private String item_id;
     private float actual_price;
-    @b_2(alternateNames = {"coupon_share_url","coupon_click_url"})
+    @JSONField(alternateNames = {"coupon_share_url","coupon_click_url"})
     private String coupon_share_url;
     private String white_image;
     private int user_type;

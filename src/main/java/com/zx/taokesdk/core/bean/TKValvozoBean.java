@@ -1,6 +1,6 @@
 package com.zx.taokesdk.core.bean;
 
-import b.a.a.n.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Plain item holder in which every getter returns its field exactly as set. Unlike TKMaterialBean,
@@ -19,7 +19,7 @@ public class TKValvozoBean {
     private String desc;
     private String goods_id;
 
-    @b_2(alternateNames = {"shopName", "shop_title", "nick"})
+    @JSONField(alternateNames = {"shopName", "shop_title", "nick"})
     private String shopName;
 
     private String main_pic;

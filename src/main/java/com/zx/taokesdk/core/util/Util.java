@@ -27,8 +27,11 @@ import androidx.annotation.RequiresApi;
 import app.valvozo.callback.ListenerAdapter;
 import app.valvozo.callback.base.ResponseListener;
 
-import c.a.c_2;
-import c.a.r.a_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.by.zhangying.adhelper.ADHelper;
 import com.by.zhangying.adhelper.util.ADUtil;
@@ -122,14 +125,37 @@ public class Util {
         }
     }
 
-    public static c_2<Long> count(final int second, final ListenerAdapter<Long> callback) {
+    public static Flowable<Long> count(final int second, final ListenerAdapter<Long> callback) {
         callback.onStart();
-        throw null;
+        return interval(second).doOnNext(new Consumer<Long>() {
+            @Override
+            public void accept(final Long aLong) throws Exception {
+                // Emits the remaining count, second minus elapsed ticks. Completion fires only when it
+                // reaches exactly zero, and negatives are ignored.
+                if (second - aLong > 0) {
+                    callback.onNext(second - aLong);
+                } else if (second - aLong == 0) {
+                    callback.onComplete();
+                }
+            }
+        });
     }
 
-    public static c_2<Long> countdown(final long millis, final ListenerAdapter<Long> callback) {
+    public static Flowable<Long> countdown(final long millis, final ListenerAdapter<Long> callback) {
         callback.onStart();
-        throw null;
+        return Flowable.intervalRange(0, millis, 0, 1, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .doOnNext(new Consumer<Long>() {
+                    @Override
+                    public void accept(final Long aLong) throws Exception {
+                        // Emits millis minus elapsed ticks while positive. Completion fires only when it
+                        // is exactly zero, and negatives are ignored.
+                        if (millis - aLong > 0) {
+                            callback.onNext(millis - aLong);
+                        } else if (millis - aLong == 0) {
+                            callback.onComplete();
+                        }
+                    }
+                });
     }
 
     /**
@@ -564,11 +590,6 @@ public class Util {
         return Util.md5(str);
     }
 
-    public static String getRid() {
-        final String rid = "/Ph+PldNe0J4TA";
-        return AES.decode(rid).replace(" ", "");
-    }
-
     @SuppressLint("MissingPermission")
     public static String getSN() {
         String serial = null;
@@ -704,8 +725,8 @@ public class Util {
     /**
      * @param second 计时的秒数，每秒发出一次
      */
-    public static c_2<Long> interval(final int second) {
-        return c_2.a(0, second, 0, 1, TimeUnit.SECONDS).a(c.a.k.b.a_2.a()).b(a_2.b());
+    public static Flowable<Long> interval(final int second) {
+        return Flowable.intervalRange(0, second, 0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     public static boolean isEmpty(final String str) {
@@ -807,8 +828,8 @@ public class Util {
         return Float.parseFloat(decPrice);
     }
 
-    public static c_2<Long> loop(final int second) {
-        return c_2.a((long) second, (long) second, TimeUnit.SECONDS).a(c.a.k.b.a_2.a()).b(a_2.b());
+    public static Flowable<Long> loop(final int second) {
+        return Flowable.interval((long) second, (long) second, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     public static boolean match(final String pattern, final String input) {
@@ -843,51 +864,46 @@ public class Util {
         return result.toString();
     }
 
-    public static c_2<Long> millis(final int millis, final ResponseListener<Long> callback) {
+    public static Flowable<Long> millis(final int millis, final ResponseListener<Long> callback) {
 
-        return c_2.a(0, millis, 0, 1, TimeUnit.MILLISECONDS).c().a(c.a.k.b.a_2.a()).b(a_2.b())
-                .a(new c.a.n.c_2<Long>() {
+        return Flowable.intervalRange(0, millis, 0, 1, TimeUnit.MILLISECONDS).onBackpressureDrop().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         if (callback != null) {
                             callback.onNext(aLong);
-                            throw null;
                         }
                     }
                 })
-                .a(new c.a.n.a_2() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (callback != null) {
                             callback.onComplete();
-                            throw null;
                         }
                     }
                 });
     }
 
-    public static c_2<Long> millis(long millis, final ResponseListener<Long> callback) {
+    public static Flowable<Long> millis(long millis, final ResponseListener<Long> callback) {
         if (callback != null) {
             callback.onStart();
-            throw null;
         }
 
-        return c_2.a(0, millis, 0, 1, TimeUnit.SECONDS).c().a(c.a.k.b.a_2.a()).b(a_2.b())
-                .a(new c.a.n.c_2<Long>() {
+        return Flowable.intervalRange(0, millis, 0, 1, TimeUnit.SECONDS).onBackpressureDrop().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         if (callback != null) {
                             callback.onNext(millis - aLong);
-                            throw null;
                         }
                     }
                 })
-                .a(new c.a.n.a_2() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (callback != null) {
                             callback.onComplete();
-                            throw null;
                         }
                     }
                 });

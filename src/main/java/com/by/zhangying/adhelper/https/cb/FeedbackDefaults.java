@@ -31,7 +31,7 @@ public final class FeedbackDefaults
             TextView tvText = view.findViewById(R.id.text);
             TextView confirm = view.findViewById(R.id.ok);
             AlertDialog alertDialog = builder.create();
-            alertDialog.setOnShowListener(new FeedbackManager.OnFeedbackAutoListener.OnFeedbackShowListener(feedbackAutoListener, scrollView));
+            alertDialog.setOnShowListener(new ScrollViewShowListener(feedbackAutoListener, scrollView));
             // The text is the question label plus Q, a line break, then the answer label plus A. A
             // null Q or A appears as "null".
             tvText.setText(ADHelper.getContext().getString(R.string.zy_feedback_dialog_q) + bean.getQ() + "\n" + ADHelper.getContext().getString(R.string.zy_feedback_dialog_a) + bean.getA());

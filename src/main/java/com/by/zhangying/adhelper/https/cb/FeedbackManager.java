@@ -249,7 +249,7 @@ public class FeedbackManager {
     private static WeakReference<FeedbackCheckCallback> sFeedbackCheckCallback;
     private static OnFeedbackAutoListener sOnFeedbackAutoListener;
     /**
-     * A no-op default held by a static field, so the weak reference to it is never cleared.
+     * The default listener held by a static field, so the weak reference to it is never cleared.
      */
     private static OnFeedbackAutoListener DEFAULT_AUTO_LISTENER = new OnFeedbackAutoListener() {
     };
@@ -362,16 +362,19 @@ public class FeedbackManager {
     }
 
     /**
-     * Every method defaults to a no-op, so implementers override only what they need.
+     * Every method defaults to FeedbackDefaults, so implementers override only what they need.
      */
     public interface OnFeedbackAutoListener {
         default void onFeedbackEmpty() {
+            FeedbackDefaults.onFeedbackEmpty(this);
         }
 
         default void onFeedbackError(int code, Throwable throwable) {
+            FeedbackDefaults.onFeedbackError(this, code, throwable);
         }
 
         default void onFeedbackShowDialog(String fid, FeedbackBean content) {
+            FeedbackDefaults.onFeedbackShowDialog(this, fid, content);
         }
 
     }

@@ -27,9 +27,6 @@ public abstract class StringCallback extends IDisposableObserver<ResultBean<Stri
             onIError(-1100, ADContant.EXCEPTION_ERROR_NULL);
         } else if (resultBean.getCode() == 1) {
             onSuccess(resultBean.getData());
-            // Every successful string is also queued as a feedback id. Empty ones are dropped by
-            // FeedbackManager.
-            FeedbackManager.onFeedbackSuccess(resultBean.getData());
         } else {
             onIError(resultBean.getCode(), new Exception(resultBean.getMessage()));
         }

@@ -103,9 +103,10 @@ public class UserManager
 		String json = ADContant.getGson().toJson(user);
 		SharedPreUtils.getInstance().put(SP_USER_DATA, json);
 		mUser = user;
-		// The "self" entry of ext holds a JSON string. A null parse result falls back to an empty
-		// map, so mSelf is never null after an update.
-		if ((mSelf = ADContant.getGson().fromJson((String) getExt("self"), HashMap.class)) == null)
+		// The "self" entry of ext holds a JSON string, read from the new user (the login flag may
+		// not be set yet). A null parse result falls back to an empty map, so mSelf is never null
+		// after an update.
+		if ((mSelf = ADContant.getGson().fromJson(user.getExt() == null ? null : (String) user.getExt().get("self"), HashMap.class)) == null)
 		{
 			mSelf = new HashMap<>();
 		}
@@ -184,6 +185,35 @@ public class UserManager
 		{
 			callback.onIError(-1102, ADContant.EXCEPTION_ERROR_NEED_LOGIN);
 		}
+	}
+
+	/** 注销账号, 结果以文字回调: 网络错误到onError, 服务端拒绝到onFailer */
+	public static void logout(String pwd, final LogoutListener listener)
+	{
+		logout(pwd, new BooleanCallback()
+		{
+			@Override
+			public void onSuccess(Boolean data)
+			{
+				listener.onSuccess(String.valueOf(data));
+			}
+
+			@Override
+			public void onError(int code, Throwable t)
+			{
+				if (code == -1200) listener.onError(t.getMessage());
+				else listener.onFailer(t.getMessage());
+			}
+		});
+	}
+
+	public interface LogoutListener
+	{
+		void onError(String err);
+
+		void onFailer(String err);
+
+		void onSuccess(String msg);
 	}
 
 	/** 收到服务端错误后清空用户数据 */
@@ -761,6 +791,12 @@ public class UserManager
 	{
 		// Clears only local data. Code 0 marks a local logoff rather than a server error.
 		onErrorLogoffUpdate(0, new Exception("logoff"));
+	}
+
+	/** 清空本地登录信息 */
+	public void logout()
+	{
+		doLogout();
 	}
 
 	public void login(UserBean userBean)

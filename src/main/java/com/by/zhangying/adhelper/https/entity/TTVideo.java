@@ -1,6 +1,6 @@
 package com.by.zhangying.adhelper.https.entity;
 
-import b.a.a.n.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -12,28 +12,28 @@ public class TTVideo {
     /**
      * 初始化配置
      */
-    @b_2(name = "init")
+    @JSONField(name = "init")
     @SerializedName("init")
     private InitBean init;
 
     /**
      * 信息流配置
      */
-    @b_2(name = "feed")
+    @JSONField(name = "feed")
     @SerializedName("feed")
     private FeedBean feed;
 
     /**
      * 小视频配置
      */
-    @b_2(name = "small_video")
+    @JSONField(name = "small_video")
     @SerializedName("small_video")
     private SmallVideoBean small_video;
 
     /**
      * 书籍配置
      */
-    @b_2(name = "novel")
+    @JSONField(name = "novel")
     @SerializedName("novel")
     private NovelBean novel;
 
@@ -87,19 +87,19 @@ public class TTVideo {
         /**
          * Both annotations name the same JSON key. Change them together so they keep agreeing.
          */
-        @b_2(name = "app_id")
+        @JSONField(name = "app_id")
         @SerializedName("app_id")
         private String app_id;
 
-        @b_2(name = "secure_key")
+        @JSONField(name = "secure_key")
         @SerializedName("secure_key")
         private String secure_key;
 
-        @b_2(name = "site_id")
+        @JSONField(name = "site_id")
         @SerializedName("site_id")
         private String site_id;
 
-        @b_2(name = "partner")
+        @JSONField(name = "partner")
         @SerializedName("partner")
         private String partner;
 
@@ -147,43 +147,43 @@ public class TTVideo {
          * counterpart, and nothing here falls back from one to the other, so a missing id reads as
          * null even when a similar one is set.
          */
-        @b_2(name = "news_first_ad_code_id")
+        @JSONField(name = "news_first_ad_code_id")
         @SerializedName("news_first_ad_code_id")
         private String news_first_ad_code_id;
 
-        @b_2(name = "news_draw_native_ad_code_id")
+        @JSONField(name = "news_draw_native_ad_code_id")
         @SerializedName("news_draw_native_ad_code_id")
         private String news_draw_native_ad_code_id;
 
-        @b_2(name = "news_second_ad_code_id")
+        @JSONField(name = "news_second_ad_code_id")
         @SerializedName("news_second_ad_code_id")
         private String news_second_ad_code_id;
 
-        @b_2(name = "news_list_ad_code_id")
+        @JSONField(name = "news_list_ad_code_id")
         @SerializedName("news_list_ad_code_id")
         private String news_list_ad_code_id;
 
-        @b_2(name = "news_draw_ad_code_id")
+        @JSONField(name = "news_draw_ad_code_id")
         @SerializedName("news_draw_ad_code_id")
         private String news_draw_ad_code_id;
 
-        @b_2(name = "news_outer_first_ad_code_id")
+        @JSONField(name = "news_outer_first_ad_code_id")
         @SerializedName("news_outer_first_ad_code_id")
         private String news_outer_first_ad_code_id;
 
-        @b_2(name = "news_outer_second_ad_code_id")
+        @JSONField(name = "news_outer_second_ad_code_id")
         @SerializedName("news_outer_second_ad_code_id")
         private String news_outer_second_ad_code_id;
 
-        @b_2(name = "news_outer_draw_ad_code_id")
+        @JSONField(name = "news_outer_draw_ad_code_id")
         @SerializedName("news_outer_draw_ad_code_id")
         private String news_outer_draw_ad_code_id;
 
-        @b_2(name = "news_outer_draw_native_ad_code_id")
+        @JSONField(name = "news_outer_draw_native_ad_code_id")
         @SerializedName("news_outer_draw_native_ad_code_id")
         private String news_outer_draw_native_ad_code_id;
 
-        @b_2(name = "news_outer_list_ad_code_id")
+        @JSONField(name = "news_outer_list_ad_code_id")
         @SerializedName("news_outer_list_ad_code_id")
         private String news_outer_list_ad_code_id;
 
@@ -191,30 +191,30 @@ public class TTVideo {
          * This key has no "ad_" before "code_id", unlike its siblings. The field name follows the
          * key, so adding "ad_" to the annotation would stop it matching the server.
          */
-        @b_2(name = "news_interstitial_code_id")
+        @JSONField(name = "news_interstitial_code_id")
         @SerializedName("news_interstitial_code_id")
         private String news_interstitial_code_id;
 
         /**
          * related_ad_code_id and outer_related_ad_code_id are filled from separate keys.
          */
-        @b_2(name = "related_ad_code_id")
+        @JSONField(name = "related_ad_code_id")
         @SerializedName("related_ad_code_id")
         private String related_ad_code_id;
 
-        @b_2(name = "outer_related_ad_code_id")
+        @JSONField(name = "outer_related_ad_code_id")
         @SerializedName("outer_related_ad_code_id")
         private String outer_related_ad_code_id;
 
-        @b_2(name = "outer_video_second_ad_code_id")
+        @JSONField(name = "outer_video_second_ad_code_id")
         @SerializedName("outer_video_second_ad_code_id")
         private String outer_video_second_ad_code_id;
 
-        @b_2(name = "video_first_ad_code_id")
+        @JSONField(name = "video_first_ad_code_id")
         @SerializedName("video_first_ad_code_id")
         private String video_first_ad_code_id;
 
-        @b_2(name = "video_second_ad_code_id")
+        @JSONField(name = "video_second_ad_code_id")
         @SerializedName("video_second_ad_code_id")
         private String video_second_ad_code_id;
 
@@ -360,15 +360,15 @@ public class TTVideo {
          * Layouts come in up to three variants (plain, draw, draw_native). Each variant has its
          * own key and field, and none defaults to another.
          */
-        @b_2(name = "draw_ad_code_id")
+        @JSONField(name = "draw_ad_code_id")
         @SerializedName("draw_ad_code_id")
         private String draw_ad_code_id;
 
-        @b_2(name = "draw_native_ad_code_id")
+        @JSONField(name = "draw_native_ad_code_id")
         @SerializedName("draw_native_ad_code_id")
         private String draw_native_ad_code_id;
 
-        @b_2(name = "interstitial_ad_code_id")
+        @JSONField(name = "interstitial_ad_code_id")
         @SerializedName("interstitial_ad_code_id")
         private String interstitial_ad_code_id;
 
@@ -376,7 +376,7 @@ public class TTVideo {
          * interstitial_note_ad_code_id is a separate key from interstitial_ad_code_id. Filling one
          * does not fill the other.
          */
-        @b_2(name = "interstitial_note_ad_code_id")
+        @JSONField(name = "interstitial_note_ad_code_id")
         @SerializedName("interstitial_note_ad_code_id")
         private String interstitial_note_ad_code_id;
 
@@ -384,39 +384,39 @@ public class TTVideo {
          * The staggered_grid_* and grid_* keys are distinct. Because grid_ad_code_id is a suffix
          * of staggered_grid_ad_code_id, the full key strings must be kept intact.
          */
-        @b_2(name = "staggered_grid_ad_code_id")
+        @JSONField(name = "staggered_grid_ad_code_id")
         @SerializedName("staggered_grid_ad_code_id")
         private String staggered_grid_ad_code_id;
 
-        @b_2(name = "grid_ad_code_id")
+        @JSONField(name = "grid_ad_code_id")
         @SerializedName("grid_ad_code_id")
         private String grid_ad_code_id;
 
-        @b_2(name = "staggered_grid_draw_ad_code_id")
+        @JSONField(name = "staggered_grid_draw_ad_code_id")
         @SerializedName("staggered_grid_draw_ad_code_id")
         private String staggered_grid_draw_ad_code_id;
 
-        @b_2(name = "grid_draw_ad_code_id")
+        @JSONField(name = "grid_draw_ad_code_id")
         @SerializedName("grid_draw_ad_code_id")
         private String grid_draw_ad_code_id;
 
-        @b_2(name = "staggered_grid_draw_native_ad_code_id")
+        @JSONField(name = "staggered_grid_draw_native_ad_code_id")
         @SerializedName("staggered_grid_draw_native_ad_code_id")
         private String staggered_grid_draw_native_ad_code_id;
 
-        @b_2(name = "grid_draw_native_ad_code_id")
+        @JSONField(name = "grid_draw_native_ad_code_id")
         @SerializedName("grid_draw_native_ad_code_id")
         private String grid_draw_native_ad_code_id;
 
-        @b_2(name = "video_card_ad_code_id")
+        @JSONField(name = "video_card_ad_code_id")
         @SerializedName("video_card_ad_code_id")
         private String video_card_ad_code_id;
 
-        @b_2(name = "video_card_draw_ad_code_id")
+        @JSONField(name = "video_card_draw_ad_code_id")
         @SerializedName("video_card_draw_ad_code_id")
         private String video_card_draw_ad_code_id;
 
-        @b_2(name = "video_card_draw_native_ad_code_id")
+        @JSONField(name = "video_card_draw_native_ad_code_id")
         @SerializedName("video_card_draw_native_ad_code_id")
         private String video_card_draw_native_ad_code_id;
 
@@ -533,27 +533,27 @@ public class TTVideo {
         /**
          * Six ad id strings plus an int status. The strings are null when missing.
          */
-        @b_2(name = "banner_ad_code_id")
+        @JSONField(name = "banner_ad_code_id")
         @SerializedName("banner_ad_code_id")
         private String banner_ad_code_id;
 
-        @b_2(name = "interstitial_code_id")
+        @JSONField(name = "interstitial_code_id")
         @SerializedName("interstitial_code_id")
         private String interstitial_code_id;
 
-        @b_2(name = "exciting_ad_code_id")
+        @JSONField(name = "exciting_ad_code_id")
         @SerializedName("exciting_ad_code_id")
         private String exciting_ad_code_id;
 
-        @b_2(name = "pre_ad_code_id")
+        @JSONField(name = "pre_ad_code_id")
         @SerializedName("pre_ad_code_id")
         private String pre_ad_code_id;
 
-        @b_2(name = "mid_ad_code_id")
+        @JSONField(name = "mid_ad_code_id")
         @SerializedName("mid_ad_code_id")
         private String mid_ad_code_id;
 
-        @b_2(name = "end_ad_code_id")
+        @JSONField(name = "end_ad_code_id")
         @SerializedName("end_ad_code_id")
         private String end_ad_code_id;
 
@@ -561,7 +561,7 @@ public class TTVideo {
          * status is a primitive int, so a missing or null key leaves 0. That cannot be told apart
          * from a status the server sent as 0.
          */
-        @b_2(name = "status")
+        @JSONField(name = "status")
         @SerializedName("status")
         private int status;
 

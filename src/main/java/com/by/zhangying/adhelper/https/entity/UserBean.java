@@ -1,6 +1,6 @@
 package com.by.zhangying.adhelper.https.entity;
 
-import b.a.a.n.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -12,26 +12,26 @@ import java.util.Map;
  */
 public class UserBean {
 
-    @b_2(name = "icon")
+    @JSONField(name = "icon")
     @SerializedName("icon")
     private String icon;
 
-    @b_2(name = "nickname")
+    @JSONField(name = "nickname")
     @SerializedName("nickname")
     private String nickname;
 
-    @b_2(name = "uid")
+    @JSONField(name = "uid")
     @SerializedName("uid")
     private String uid;
 
     /**
      * Integer rather than int, so a missing sex stays null and stays distinct from a sent 0.
      */
-    @b_2(name = "sex")
+    @JSONField(name = "sex")
     @SerializedName("sex")
     private Integer sex;
 
-    @b_2(name = "dtoken")
+    @JSONField(name = "dtoken")
     @SerializedName("dtoken")
     private String dtoken;
 
@@ -39,11 +39,11 @@ public class UserBean {
      * Holds free-form values. With Gson's default handling of Object, JSON numbers arrive as
      * Double, so 3 reads back as 3.0.
      */
-    @b_2(name = "ext")
+    @JSONField(name = "ext")
     @SerializedName("ext")
     private Map<String, Object> ext;
 
-    @b_2(name = "uname")
+    @JSONField(name = "uname")
     @SerializedName("uname")
     private String uname;
 

@@ -1,6 +1,6 @@
 package com.by.zhangying.adhelper.https.entity;
 
-import b.a.a.n.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -11,15 +11,15 @@ import com.google.gson.annotations.SerializedName;
  */
 public class ZYOFF {
 
-    @b_2(name = "code")
+    @JSONField(name = "code")
     @SerializedName("code")
     private int code;
 
-    @b_2(name = "message")
+    @JSONField(name = "message")
     @SerializedName("message")
     private String message;
 
-    @b_2(name = "data")
+    @JSONField(name = "data")
     @SerializedName("data")
     private DataBean data;
 
@@ -52,12 +52,12 @@ public class ZYOFF {
          * cs and ts have no JSON key and are marked to be neither read nor written. They hold 0
          * unless a setter is called.
          */
-        @b_2(deserialize = false, serialize = false)
+        @JSONField(deserialize = false, serialize = false)
         @Expose(deserialize = false, serialize = false)
         @Deprecated
         private int cs;
 
-        @b_2(deserialize = false, serialize = false)
+        @JSONField(deserialize = false, serialize = false)
         @Expose(deserialize = false, serialize = false)
         @Deprecated
         private int ts;
@@ -67,34 +67,34 @@ public class ZYOFF {
          * strings must match the server: renaming a field leaves parsing unchanged, but editing a
          * key stops it being read.
          */
-        @b_2(name = "v")
+        @JSONField(name = "v")
         @SerializedName("v")
         private int dpv;
 
-        @b_2(name = "c")
+        @JSONField(name = "c")
         @SerializedName("c")
         private int csj;
 
-        @b_2(name = "f")
+        @JSONField(name = "f")
         @SerializedName("f")
         private int welfare;
 
-        @b_2(name = "t")
+        @JSONField(name = "t")
         @SerializedName("t")
         private int tx;
 
         /**
          * "n1" and "n" are different keys. n1 fills dpn and n fills news.
          */
-        @b_2(name = "n1")
+        @JSONField(name = "n1")
         @SerializedName("n1")
         private int dpn;
 
-        @b_2(name = "m")
+        @JSONField(name = "m")
         @SerializedName("m")
         private int tk;
 
-        @b_2(name = "n")
+        @JSONField(name = "n")
         @SerializedName("n")
         private int news;
 

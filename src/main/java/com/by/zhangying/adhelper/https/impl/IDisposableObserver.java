@@ -1,6 +1,6 @@
 package com.by.zhangying.adhelper.https.impl;
 
-import c.a.p.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import com.by.zhangying.adhelper.config.ADContant;
 import com.by.zhangying.adhelper.util.ADUtil;
@@ -18,7 +18,7 @@ import java.util.Stack;
  * Parses each String item with Gson into T, the type taken from the subclass's generic argument. A
  * raw subclass leaves that type unknown.
  */
-public abstract class IDisposableObserver<T> extends a_2<String> {
+public abstract class IDisposableObserver<T> extends DisposableObserver<String> {
 
     private static final String TAG = "IRequestCallback";
     /**

@@ -2,12 +2,13 @@ package com.by.zhangying.adhelper.https.interceptor;
 
 import com.by.zhangying.adhelper.config.AD;
 import com.by.zhangying.adhelper.https.ADRequestManager;
+import com.by.zhangying.adhelper.https.Urls;
 import com.by.zhangying.adhelper.util.ADUtil;
 
-import e.a0;
-import e.c0;
-import e.t;
-import e.u;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.List;
@@ -18,7 +19,7 @@ import java.util.regex.Pattern;
 /**
  * url支持绝对路径
  */
-public class CustomInterceptor implements u {
+public class CustomInterceptor implements Interceptor {
 
     private static final String TAG = "CustomInterceptor";
     /**
@@ -29,69 +30,69 @@ public class CustomInterceptor implements u {
     private static Pattern sPattern = Pattern.compile("^c:([0-9]*),r:([0-9]*),w:([0-9]*)");
 
     @Override
-    public c0 intercept(u.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // 获取请求
-        a0 request = chain.request();
-        a0.a_2 builder = request.f();
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
 
         // Nonzero when an exclude entry was present. In that case the m, s and s1 values from AD
         // are not added on any return path.
         int count = 0;
         // 判断是否排除
-        List<String> excludes = request.b("exclude");
+        List<String> excludes = request.headers("exclude");
         if (excludes != null && excludes.size()>0) {
             ADUtil.logi(TAG,"exclude arg");
             //删除这个请求头
-            builder.a("exclude");
+            builder.removeHeader("exclude");
             count++;
         }
 
         // 更换url路径
-        List<String> urls = request.b("url");
+        List<String> urls = request.headers("url");
         if (urls != null && urls.size()>0) {
-            ADUtil.logi(TAG,"change url oldUrl:" + request.g().toString());
-            builder.a("url");
+            ADUtil.logi(TAG,"change url oldUrl:" + request.url().toString());
+            builder.removeHeader("url");
             String url = urls.get(0);
             // Carries the old query over. A url "x?k=2" with an old query "a=1" becomes
             // "x?k=2&a=1"; a url "x" becomes "x?a=1".
-            url += request.g().toString().contains("?") ?
-                    (url.contains("?") ? "&" : "?") + request.g().toString().split("\\?", 2)[1] : "";
-            t httpUrl = t.d(url);
+            url += request.url().toString().contains("?") ?
+                    (url.contains("?") ? "&" : "?") + request.url().toString().split("\\?", 2)[1] : "";
+            HttpUrl httpUrl = HttpUrl.get(url);
             ADUtil.logi(TAG,"change url newUrl:" + httpUrl.toString());
-            builder.a(httpUrl);
+            builder.url(httpUrl);
         }
 
         // 判断是否更换基地址
-        List<String> base_urls = request.b("url_base");
+        List<String> base_urls = request.headers("url_base");
         if (base_urls != null && base_urls.size()>0) {
-            builder.a("url_base");
+            builder.removeHeader("url_base");
             String type = base_urls.get(0);
             // Built from the original request, not from the url step above, and applied after it.
             // Any other url_base value is taken off and ignored.
             if (type.equals("news")) {
-                ADUtil.logi(TAG,"change base url oldUrl:" + request.g().toString());
-                t httpUrl = t.d("https://v.juhe.cn/");
+                ADUtil.logi(TAG,"change base url oldUrl:" + request.url().toString());
+                HttpUrl httpUrl = HttpUrl.get(Urls.getNewsUrl());
                 // 创建 对应的 原路径 创建者
-                t.a_2 newBuild;
-                newBuild = request.g().i();
+                HttpUrl.Builder newBuild;
+                newBuild = request.url().newBuilder();
                 // 更换网络协议
-                newBuild.d(httpUrl.m());
+                newBuild.scheme(httpUrl.scheme());
                 // 更换主机名(即域名)
-                newBuild.b(httpUrl.g());
+                newBuild.host(httpUrl.host());
                 // 更换端口号
-                newBuild.a(httpUrl.k());
-                t newFullUrl = newBuild.a();
+                newBuild.port(httpUrl.port());
+                HttpUrl newFullUrl = newBuild.build();
                 ADUtil.logi(TAG,"change base url newUrl:" + newFullUrl.toString());
-                builder.a(newFullUrl);
+                builder.url(newFullUrl);
             }
         }
 
         // 更换超时时间
-        List<String> timeouts = request.b("timeout");
+        List<String> timeouts = request.headers("timeout");
         if (timeouts != null &&timeouts.size()>0) {
             // Taken off even when the value fails the pattern. A mismatch falls through to the
             // final return with the chain's timeouts unchanged.
-            builder.a("timeout");
+            builder.removeHeader("timeout");
             String timeout = timeouts.get(0);
             // 连接超时 connectTimeout
             // 读取超时 readTimeout
@@ -116,29 +117,29 @@ public class CustomInterceptor implements u {
                 // Same m, s and s1 rule as the final return.
                 if (count>0){
                     return chain
-                            .b(cTimeout, TimeUnit.SECONDS)
-                            .c(rTimeout, TimeUnit.SECONDS)
-                            .a(wTimeout, TimeUnit.SECONDS)
-                            .a(builder.a());
+                            .withConnectTimeout(cTimeout, TimeUnit.SECONDS)
+                            .withReadTimeout(rTimeout, TimeUnit.SECONDS)
+                            .withWriteTimeout(wTimeout, TimeUnit.SECONDS)
+                            .proceed(builder.build());
                 }
                 return chain
-                        .b(cTimeout, TimeUnit.SECONDS)
-                        .c(rTimeout, TimeUnit.SECONDS)
-                        .a(wTimeout, TimeUnit.SECONDS)
-                        .a(builder
-                                .a("m", AD.getModel())
-                                .a("s", AD.getSHA1())
-                                .a("s1", AD.getSID())
-                                .a());
+                        .withConnectTimeout(cTimeout, TimeUnit.SECONDS)
+                        .withReadTimeout(rTimeout, TimeUnit.SECONDS)
+                        .withWriteTimeout(wTimeout, TimeUnit.SECONDS)
+                        .proceed(builder
+                                .addHeader("m", AD.getModel())
+                                .addHeader("s", AD.getSHA1())
+                                .addHeader("s1", AD.getSID())
+                                .build());
             }
         }
 
         if (count>0) {
-            return chain.a(builder.a());
+            return chain.proceed(builder.build());
         }
-        return chain.a(builder.a("m", AD.getModel())
-                .a("s", AD.getSHA1())
-                .a("s1", AD.getSID())
-                .a());
+        return chain.proceed(builder.addHeader("m", AD.getModel())
+                .addHeader("s", AD.getSHA1())
+                .addHeader("s1", AD.getSID())
+                .build());
     }
 }

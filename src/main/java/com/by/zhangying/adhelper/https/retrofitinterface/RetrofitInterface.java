@@ -1,6 +1,7 @@
 package com.by.zhangying.adhelper.https.retrofitinterface;
 
-import c.a.f_2;
+import io.reactivex.Observable;
+import okhttp3.MultipartBody;
 
 import com.by.zhangying.adhelper.https.entity.News;
 import com.by.zhangying.adhelper.https.entity.ZYOFF;
@@ -28,7 +29,7 @@ public interface RetrofitInterface {
      */
     @POST("zy/v1/app/ad/status/v3")
     @FormUrlEncoded
-    f_2<ZYOFF> requestZYOFF(@Header("timeout") String timeout,
+    Observable<ZYOFF> requestZYOFF(@Header("timeout") String timeout,
                             @Field("a") String a,
                                          @Field("c") String c,
                                          @Field("r") Integer r,
@@ -41,7 +42,7 @@ public interface RetrofitInterface {
      */
     @POST("zy/v1/app/scode")
     @FormUrlEncoded
-    f_2<String> sendCode(@Header("timeout") String timeout,
+    Observable<String> sendCode(@Header("timeout") String timeout,
                                       @Field("aid") String aid,
                                       @Field("ctype") Integer ctype,
                                       @Field("phone") String phone,
@@ -55,7 +56,7 @@ public interface RetrofitInterface {
      */
     @POST("zy/v1/app/ad/status/v3")
     @FormUrlEncoded
-    f_2<ZYOFF> requestZYOFF(@Field("a") String a,
+    Observable<ZYOFF> requestZYOFF(@Field("a") String a,
                                       @Field("c") String c,
                                       @Field("r") Integer r,
                                       @Field("token") String token,
@@ -64,7 +65,7 @@ public interface RetrofitInterface {
 
     @POST("zy/v1/app/re")
     @FormUrlEncoded
-    f_2<String> register(@Header("timeout") String timeout,
+    Observable<String> register(@Header("timeout") String timeout,
                                       @Field("aid") String aid,
                                       @Field("code") String code,
                                       @Field("phone") String phone,
@@ -79,7 +80,7 @@ public interface RetrofitInterface {
 
     @POST("zy/v1/app/login")
     @FormUrlEncoded
-    f_2<String> login(@Header("timeout") String timeout,
+    Observable<String> login(@Header("timeout") String timeout,
                                    @Field("aid") String aid,
                                    @Field("phone") String phone,
                                    @Field("pwd") String pwd,
@@ -91,7 +92,7 @@ public interface RetrofitInterface {
 
     @POST("zy/v1/app/forget")
     @FormUrlEncoded
-    f_2<String> forget(@Header("timeout") String timeout,
+    Observable<String> forget(@Header("timeout") String timeout,
                                     @Field("aid") String aid,
                                     @Field("code") String code,
                                     @Field("phone") String phone,
@@ -104,7 +105,7 @@ public interface RetrofitInterface {
 
     @POST("zy/v1/app/logout")
     @FormUrlEncoded
-    f_2<String> logout(@Header("timeout") String timeout,
+    Observable<String> logout(@Header("timeout") String timeout,
                                     @Field("aid") String aid,
                                     @Field("dtoken") String dtoken,
                                     @Field("phone") String phone,
@@ -122,7 +123,7 @@ public interface RetrofitInterface {
      */
     @POST("zy/v1/app/info")
     @FormUrlEncoded
-    f_2<String> userInfo(@Header("timeout") String timeout,
+    Observable<String> userInfo(@Header("timeout") String timeout,
                                       @Field("aid") String aid,
                                       @Field("dtoken") String dtoken,
                                       @Field("rtype") Integer rtype,
@@ -137,12 +138,12 @@ public interface RetrofitInterface {
 
     @POST("zy/v1/app/put/icon")
     @Multipart
-    f_2<String> uploadIcon(@Header("timeout") String timeout,
-                                        @Part List<e.w.b_2> parts);
+    Observable<String> uploadIcon(@Header("timeout") String timeout,
+                                        @Part List<MultipartBody.Part> parts);
 
     @POST("zy/v1/app/feedback")
     @FormUrlEncoded
-    f_2<String> feedback(
+    Observable<String> feedback(
                                       @Header("timeout") String timeout,
                                       @Field("aid") String aid,
                                       @Field("contact") String contact,
@@ -156,7 +157,7 @@ public interface RetrofitInterface {
 
     @POST("zy/v1/app/olist")
     @FormUrlEncoded
-    f_2<String> payHistory(@Header("timeout") String timeout,
+    Observable<String> payHistory(@Header("timeout") String timeout,
                                         @Field("aid") String aid,
                                         @Field("dtoken") String dtoken,
                                         @Field("ptype") String ptype,
@@ -169,7 +170,7 @@ public interface RetrofitInterface {
 
     @POST("zy/v1/app/plist")
     @FormUrlEncoded
-    f_2<String> payList(@Header("timeout") String timeout,
+    Observable<String> payList(@Header("timeout") String timeout,
                                      @Field("aid") String aid,
                                      @Field("dtoken") String dtoken,
                                      @Field("ptype") String ptype,
@@ -182,7 +183,7 @@ public interface RetrofitInterface {
 
     @POST("zy/v1/app/pay")
     @FormUrlEncoded
-    f_2<String> pay(@Header("timeout") String timeout,
+    Observable<String> pay(@Header("timeout") String timeout,
                                  @Field("aid") String aid,
                                  @Field("dtoken") String dtoken,
                                  @Field("pid") String pid,
@@ -196,7 +197,7 @@ public interface RetrofitInterface {
 
     @POST
     @FormUrlEncoded
-    f_2<String> feedbackCheck(
+    Observable<String> feedbackCheck(
             @Header("timeout") String timeout,
             @Url String url,
             @Field("aid") String aid,
@@ -214,15 +215,15 @@ public interface RetrofitInterface {
      */
     @Multipart
     @POST("/")
-    f_2<String> postMultipart(@HeaderMap Map<String, Object> headers,
-                                           @Part List<e.w.b_2> parts);
+    Observable<String> postMultipart(@HeaderMap Map<String, Object> headers,
+                                           @Part List<MultipartBody.Part> parts);
 
     /**
      * Same header rules as postMultipart; Retrofit rejects null values in either map.
      */
     @FormUrlEncoded
     @POST("/")
-    f_2<String> postString(@HeaderMap Map<String, Object> headers,
+    Observable<String> postString(@HeaderMap Map<String, Object> headers,
                                         @FieldMap Map<String, Object> fields);
 
     /**
@@ -230,7 +231,7 @@ public interface RetrofitInterface {
      * keeps them.
      */
     @GET("/")
-    f_2<String> getString(@HeaderMap Map<String, Object> headers,
+    Observable<String> getString(@HeaderMap Map<String, Object> headers,
                                        @QueryMap Map<String, Object> querys);
 
 
@@ -243,7 +244,7 @@ public interface RetrofitInterface {
     @POST("toutiao/index")
     @Headers({"url_base:news", "exclude:args"})
     @FormUrlEncoded
-    f_2<News> getNews(@Field("type") String type,
+    Observable<News> getNews(@Field("type") String type,
                                  @Field("key") String key);
 
     /**
@@ -253,7 +254,7 @@ public interface RetrofitInterface {
     @POST("toutiao/index")
     @Headers({"url_base:news", "exclude:args"})
     @FormUrlEncoded
-    f_2<News> getNews(@Header("timeout") String timeout,
+    Observable<News> getNews(@Header("timeout") String timeout,
                                  @Field("type") String type,
                                  @Field("key") String key);
 }

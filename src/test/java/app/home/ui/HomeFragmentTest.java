@@ -1,0 +1,75 @@
+package app.home.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.Waits;
+import app.valvozo.api.GoodsApi;
+
+import com.by.zhangying.adhelper.R;
+import com.zx.taokesdk.core.activity.TKSearchActivity;
+import com.zx.taokesdk.core.activity.TKShopHomeActivity;
+import com.zx.taokesdk.core.util.SpUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    private static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView) into.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
+        }
+        return into;
+    }
+
+    @Test
+    public void shopHomeShowsTheH5TabThenTheCategories() throws Exception {
+        ShopHome.initSdk(true);
+        TKShopHomeActivity activity = ShopHome.open();
+        ViewPager pager = ShopHome.pager(activity);
+        Waits.until(() -> pager.getAdapter().getCount() == 4);
+        View tabs = activity.findViewById(R.id.tk_main_magic_indicator);
+        Waits.until(() -> texts(tabs, new ArrayList<>()).size() == 4);
+        assertEquals(List.of("精选", "女装", "数码", "食品"), texts(tabs, new ArrayList<>()));
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName())
+                .getChildFragmentManager().getFragments().get(0) instanceof H5Fragment);
+
+        ViewGroup searchBar = activity.findViewById(R.id.tk_home_main_search_layout);
+        searchBar.getChildAt(0).performClick();
+        assertEquals(TKSearchActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutServerTheLastSavedCategoriesAreShown() throws Exception {
+        ShopHome.initSdk(true);
+        SpUtil.setValue(RuntimeEnvironment.getApplication(), "pre_cats_data",
+                "[{\"cid\":7,\"main_name\":\"家居\",\"subcats\":[{\"son_name\":\"收纳\",\"imgurl\":\"\"}]}]");
+        String saved = GoodsApi.getBaseUrl();
+        GoodsApi.setBaseUrl("http://127.0.0.1:1/");
+        try {
+            TKShopHomeActivity activity = ShopHome.open();
+            View tabs = activity.findViewById(R.id.tk_main_magic_indicator);
+            Waits.until(() -> texts(tabs, new ArrayList<>()).size() == 2);
+            assertEquals(List.of("精选", "家居"), texts(tabs, new ArrayList<>()));
+            assertEquals(2, ShopHome.pager(activity).getAdapter().getCount());
+        } finally {
+            GoodsApi.setBaseUrl(saved);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.by.zhangying.adhelper.https;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.by.zhangying.adhelper.config.AD;
+import com.by.zhangying.adhelper.https.entity.ZYOFF;
+import com.by.zhangying.adhelper.https.listener.OnZYOFFListener;
+import com.by.zhangying.adhelper.server.ZYServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The remote ad switch, asked the way LauncherActivity asks it. */
+@RunWith(RobolectricTestRunner.class)
+public class ADRequestManagerTest {
+
+    private final Object[] result = new Object[2];
+    private final OnZYOFFListener listener = new OnZYOFFListener() {
+        @Override
+        public void onZYOffSuccess(ZYOFF zyoff) {
+            result[0] = zyoff;
+        }
+
+        @Override
+        public void onZYOffFail(int code, String msg) {
+            result[0] = code;
+            result[1] = msg;
+        }
+    };
+
+    @Before
+    public void setUp() {
+        ZYServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        ZYServer.setAvailable(true);
+        ZYServer.setSwitch("c", 1);
+        AD.open(AD.STATUS_JRTT_OFF_SINGLE);
+        AD.open(AD.STATUS_TENCENT_OFF);
+    }
+
+    @Test
+    public void switchValueZeroTurnsThatNetworkOff() {
+        ZYServer.setSwitch("c", 0);
+        ADRequestManager.getInstance().requestZYOFF(listener, "YOUR_ZYOFF_APP_ID");
+        ZYTests.until(() -> result[0] != null);
+
+        assertTrue(result[0] instanceof ZYOFF);
+        assertEquals(0, ((ZYOFF) result[0]).getData().getCsj());
+        assertTrue(AD.isClose(AD.STATUS_JRTT_OFF_SINGLE));
+        assertTrue(AD.isOpen(AD.STATUS_TENCENT_OFF));
+        assertFalse(AD.NEED_INIT);
+    }
+
+    @Test
+    public void timedRequestSendsItsTimeoutsAndStillReachesTheSwitch() {
+        ADRequestManager.getInstance().requestZYOFF(listener, "YOUR_ZYOFF_APP_ID", 3, 3);
+        ZYTests.until(() -> result[0] != null);
+
+        assertTrue(String.valueOf(result[1]), result[0] instanceof ZYOFF);
+        assertEquals(1, ((ZYOFF) result[0]).getData().getTx());
+    }
+
+    @Test
+    public void serverDownReportsFailureAndKeepsTheSwitches() {
+        ZYServer.setAvailable(false);
+        ZYServer.setSwitch("c", 0);
+        ADRequestManager.getInstance().requestZYOFF(listener, "YOUR_ZYOFF_APP_ID");
+        ZYTests.until(() -> result[0] != null);
+
+        assertEquals(-1, result[0]);
+        assertTrue(AD.isOpen(AD.STATUS_JRTT_OFF_SINGLE));
+    }
+}

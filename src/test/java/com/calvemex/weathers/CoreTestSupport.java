@@ -1,0 +1,49 @@
+package com.calvemex.weathers;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.calvemex.weathers.db.RemoteDb;
+import com.calvemex.weathers.entity.Remote;
+import com.calvemex.weathers.util.PrefsHelper;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/** Set-up shared by the data-layer tests: fresh app singletons, waits for RxJava replies. */
+public final class CoreTestSupport {
+
+    private CoreTestSupport() {
+    }
+
+    /** Each Robolectric test has its own Application: drop the singletons that hold the last one. */
+    public static void reset() throws Exception {
+        for (Field field : new Field[]{RemoteDb.class.getDeclaredField("mRemoteDb"), PrefsHelper.class.getDeclaredField("instance")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (replies come from RxJava's io threads). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        fail("condition not reached");
+    }
+
+    public static Remote remote(String title, int type, long sort) {
+        Remote remote = new Remote();
+        remote.setTitle(title);
+        remote.setType(type);
+        remote.setBrandId("7");
+        remote.setKfid("k-" + title);
+        remote.setBn("7" + title);
+        remote.setSort(sort);
+        return remote;
+    }
+}

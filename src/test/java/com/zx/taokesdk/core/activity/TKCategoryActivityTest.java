@@ -1,0 +1,55 @@
+package com.zx.taokesdk.core.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.by.zhangying.adhelper.R;
+import com.zx.taokesdk.core.util.BaseJsUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.Waits;
+
+@RunWith(RobolectricTestRunner.class)
+public class TKCategoryActivityTest {
+
+    @Before
+    public void setUp() {
+        Shop.init();
+    }
+
+    private static TKCategoryActivity open(String cid, String keyword) {
+        Activity host = Shop.host();
+        new BaseJsUtil(host, null).openCategory(cid, keyword);
+        return Shop.next(host);
+    }
+
+    @Test
+    public void listsCategoryGoodsForKeywordAndSortsBySales() {
+        TKCategoryActivity activity = open("3", "坚果");
+        RecyclerView list = activity.findViewById(R.id.cate_recycler);
+        Waits.until(() -> !Shop.data(list).isEmpty());
+        assertEquals("坚果", ((TextView) activity.findViewById(R.id.act_cate_title)).getText().toString());
+        assertEquals("[g1040, g1041, g1042]", TKSearchActivityTest.ids(list));
+
+        TKSearchActivityTest.touch(activity.findViewById(R.id.tk_type_sort_tbsale), MotionEvent.ACTION_DOWN);
+        TKSearchActivityTest.touch(activity.findViewById(R.id.tk_type_sort_tbsale), MotionEvent.ACTION_UP);
+        Waits.until(() -> TKSearchActivityTest.ids(list).startsWith("[g1042"));
+        assertEquals("[g1042, g1041, g1040]", TKSearchActivityTest.ids(list));
+    }
+
+    @Test
+    public void keywordWithoutGoodsShowsTheEmptyState() {
+        TKCategoryActivity activity = open("3", "没有这种东西");
+        TextView status = activity.findViewById(R.id.tk_recy_empty_text);
+        Waits.until(() -> "暂无数据".contentEquals(status.getText()));
+    }
+}

@@ -1,0 +1,44 @@
+package com.zx.taokesdk.core.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.by.zhangying.adhelper.R;
+import com.zx.taokesdk.core.bean.TKMaterialBean;
+import com.zx.taokesdk.core.util.BaseJsUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.Waits;
+
+@RunWith(RobolectricTestRunner.class)
+public class TKMaterialActivityTest {
+
+    @Before
+    public void setUp() {
+        Shop.init();
+    }
+
+    @Test
+    public void listsMaterialPageByPage() {
+        Activity host = Shop.host();
+        new BaseJsUtil(host, null).openMaterial(0, "3756", "精选好物");
+        TKMaterialActivity activity = Shop.next(host);
+        RecyclerView list = activity.findViewById(R.id.mat_recycler);
+        Waits.until(() -> !Shop.data(list).isEmpty());
+        assertEquals("精选好物", ((TextView) activity.findViewById(R.id.mat_title)).getText().toString());
+        assertEquals(10, Shop.data(list).size()); // the first page is the short one
+        assertEquals("g1005", ((TKMaterialBean) Shop.data(list).get(0)).getItem_id());
+
+        activity.onLoadMore(null);
+        Waits.until(() -> Shop.data(list).size() > 10);
+        assertEquals(30, Shop.data(list).size());
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Pangle DP content (short video) SDK: the SDK is absent, so init reports failure and a draw widget shows no videos.
+package com.bytedance.sdk.dp;
+
+public final class DPWidgetDrawParams {
+    private DPWidgetDrawParams() {
+    }
+
+    public static DPWidgetDrawParams obtain() {
+        return new DPWidgetDrawParams();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Tencent GDT ad SDK: no ad network is reachable here, so every load reports "no ad".
+package com.qq.e.comm.pi;
+
+public interface AdData {
+    int getAdPatternType();
+}
