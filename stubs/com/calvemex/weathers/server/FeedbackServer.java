@@ -8,8 +8,9 @@
  * ProxySelector that sends the feedback host (and only it) to an HTTP proxy on 127.0.0.1 (ephemeral
  * port); the proxy answers CONNECT and tunnels to an HTTPS server, also on 127.0.0.1 and an ephemeral
  * port. That server's key comes from the PKCS12 file named by the JVM property stubs.tls.keystore
- * (stubs/certs/local-server.p12, password "changeit", a certificate for *.server.demo.example),
- * and the run trusts its certificate through javax.net.ssl.trustStore=stubs/certs/local-trust.p12.
+ * (default stubs/certs/local-server.p12 under the working directory; password "changeit"; a
+ * certificate for *.server.demo.example), and the run trusts that certificate through
+ * -Djavax.net.ssl.trustStore=stubs/certs/local-trust.p12 -Djavax.net.ssl.trustStorePassword=changeit.
  */
 package com.calvemex.weathers.server;
 
@@ -152,7 +153,7 @@ public class FeedbackServer {
 
     private static SSLContext sslContext() throws Exception {
         KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(System.getProperty("stubs.tls.keystore"))) {
+        try (InputStream in = new FileInputStream(System.getProperty("stubs.tls.keystore", "stubs/certs/local-server.p12"))) {
             keys.load(in, PASSWORD);
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());

@@ -75,12 +75,11 @@ public class StartPathTest {
     @Test
     public void returnToFrontStartsSplashOnlyWithAdsOn() {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
-        controller.pause().stop();
-        controller.start();
+        controller.pause().stop().restart().resume();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         AppConfig.adStyle = 1;
-        controller.stop().start();
+        controller.pause().stop().restart();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SplashRequestActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -127,23 +127,25 @@ public class Util {
 
     public static Flowable<Long> count(final int second, final ListenerAdapter<Long> callback) {
         callback.onStart();
-        return interval(second).doOnNext(new Consumer<Long>() {
-            @Override
-            public void accept(final Long aLong) throws Exception {
-                // Emits the remaining count, second minus elapsed ticks. Completion fires only when it
-                // reaches exactly zero, and negatives are ignored.
-                if (second - aLong > 0) {
-                    callback.onNext(second - aLong);
-                } else if (second - aLong == 0) {
-                    callback.onComplete();
-                }
-            }
-        });
+        // one tick more than interval(second), so the count reaches zero and completes
+        return Flowable.intervalRange(0, second + 1, 0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .doOnNext(new Consumer<Long>() {
+                    @Override
+                    public void accept(final Long aLong) throws Exception {
+                        // Emits the remaining count, second minus elapsed ticks. Completion fires only when it
+                        // reaches exactly zero, and negatives are ignored.
+                        if (second - aLong > 0) {
+                            callback.onNext(second - aLong);
+                        } else if (second - aLong == 0) {
+                            callback.onComplete();
+                        }
+                    }
+                });
     }
 
     public static Flowable<Long> countdown(final long millis, final ListenerAdapter<Long> callback) {
         callback.onStart();
-        return Flowable.intervalRange(0, millis, 0, 1, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        return Flowable.intervalRange(0, millis + 1, 0, 1, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(final Long aLong) throws Exception {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.by.zhangying.adhelper.config.AD;
+import com.by.zhangying.adhelper.https.entity.News;
 import com.by.zhangying.adhelper.https.entity.ZYOFF;
+import com.by.zhangying.adhelper.https.listener.OnNewsListener;
 import com.by.zhangying.adhelper.https.listener.OnZYOFFListener;
 import com.by.zhangying.adhelper.server.ZYServer;
 
@@ -15,8 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 /** The remote ad switch, asked the way LauncherActivity asks it. */
 @RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
 public class ADRequestManagerTest {
 
     private final Object[] result = new Object[2];
@@ -77,5 +82,26 @@ public class ADRequestManagerTest {
 
         assertEquals(-1, result[0]);
         assertTrue(AD.isOpen(AD.STATUS_JRTT_OFF_SINGLE));
+    }
+
+    @Test
+    public void newsOfTheAskedTypeReachesTheListener() {
+        ZYServer.addNews(ADRequestManager.NEWS_TYPE_KEJI, "New remotes this spring", "http://127.0.0.1/n/1");
+        ADRequestManager.getInstance().requestNews(ADRequestManager.NEWS_TYPE_KEJI, new OnNewsListener() {
+            @Override
+            public void onNewsSuccess(List<News.ResultBean.DataBean> data) {
+                result[0] = data;
+            }
+
+            @Override
+            public void onNewsFail(int code, String msg) {
+                result[0] = code;
+                result[1] = msg;
+            }
+        });
+        ZYTests.until(() -> result[0] != null);
+
+        assertTrue(String.valueOf(result[1]), result[0] instanceof List);
+        assertEquals("New remotes this spring", ((List<News.ResultBean.DataBean>) result[0]).get(0).getTitle());
     }
 }

@@ -27,7 +27,7 @@ public class FeedbackManagerTest {
 
     @Before
     public void setUp() {
-        ZYServer.start();
+        ZYTests.start();
     }
 
     @After

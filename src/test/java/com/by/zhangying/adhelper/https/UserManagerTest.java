@@ -41,7 +41,7 @@ public class UserManagerTest {
 
     @Before
     public void setUp() {
-        ZYServer.start();
+        ZYTests.start();
     }
 
     @After

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.by.zhangying.adhelper.config.AD;
 import com.by.zhangying.adhelper.https.cb.StringCallback;
 import com.by.zhangying.adhelper.https.cb.UserCallback;
 import com.by.zhangying.adhelper.https.cb.UserManager;
@@ -17,6 +18,12 @@ import java.util.function.BooleanSupplier;
 
 /** Waiting for the stand-in server's answers, and a signed-up user for the calls that need one. */
 public final class ZYTests {
+
+    /** The stand-in server, and the app id the app's start hands the ad helper (LauncherActivity). */
+    public static void start() {
+        ZYServer.start();
+        AD.setAPPID("YOUR_ZYOFF_APP_ID");
+    }
 
     /** Runs the main looper until done holds (answers arrive on background threads). */
     public static void until(BooleanSupplier done) {
@@ -35,7 +42,7 @@ public final class ZYTests {
 
     /** Signs up phone with password through UserManager and waits until it is stored as logged in. */
     public static UserBean register(String phone, String password, String nickname) {
-        ZYServer.start();
+        start();
         AtomicReference<Object> sent = new AtomicReference<>();
         UserManager.sendRegisterCode(phone, new StringCallback() {
             @Override

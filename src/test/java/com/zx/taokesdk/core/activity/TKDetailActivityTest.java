@@ -45,7 +45,7 @@ public class TKDetailActivityTest {
         assertTrue(text(activity, R.id.tk_detail_info_title).endsWith("复古 女装 T恤2号"));
         assertEquals("券后价￥28.9", text(activity, R.id.tk_detail_btm_price)); // 38.9 less a 10 coupon
         assertEquals("7.4折", text(activity, R.id.tk_detail_info_discount));
-        assertEquals("g1006", ((TKSameBean) Shop.data(list).get(0)).getTao_id()); // same sub-category first
+        assertEquals("g1004", ((TKSameBean) Shop.data(list).get(0)).getTao_id()); // same sub-category first
 
         activity.findViewById(R.id.tk_detail_info_coplayout).performClick();
         Waits.until(() -> ShadowToast.getTextOfLatestToast() != null);

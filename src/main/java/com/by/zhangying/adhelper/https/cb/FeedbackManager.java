@@ -265,7 +265,7 @@ public class FeedbackManager {
     }
 
     /**
-     * Null restores the no-op default listener.
+     * Null restores the default listener.
      */
     private static void setOnFeedbackAutoListener(OnFeedbackAutoListener listener) {
         if (listener == null) {
