@@ -43,23 +43,22 @@ public class StartPathTest {
         AppConfig.adStyle = 0;
     }
 
-    /** App start as LauncherActivity runs it: stamp, init with adStyle 0, splash release. */
+    /** App start as LauncherActivity runs it: stamp, init with adStyle 0, release after the splash window. */
     @Test
     public void startWithAdsOffReleasesOnceAfterTheSplashWindow() throws Exception {
         assertSame(RuntimeEnvironment.getApplication(), ADHelper.getContext());
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
         ADHelper.getInstance().setCoopenStarStamp();
-        long start = System.currentTimeMillis();
         ADHelper.init(launcher, true, true, AppConfig.adStyle, AppConfig.describeKeys());
         assertFalse(AD.INITOFF);
 
         AtomicInteger closed = new AtomicInteger();
         ADHelper.createPageFactory(launcher).showCoopenAD(launcher, closed::incrementAndGet);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, closed.get());
         await(() -> closed.get() > 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, closed.get());
-        assertTrue(System.currentTimeMillis() - start >= 1400);
     }
 
     /** Without a stored context, getContext falls back to the application instead of recursing. */

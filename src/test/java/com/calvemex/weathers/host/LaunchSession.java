@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -174,7 +175,7 @@ public class LaunchSession {
 
     /** Visible texts, and visible clickable views without text (buttons drawn as images) by their type. */
     private static void collect(View v, List<String> lines) {
-        if (!v.isShown()) return;
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
         CharSequence t = v instanceof TextView ? ((TextView) v).getText() : null;
         if (t != null && t.length() > 0) {
             lines.add(v.getClass().getSimpleName() + ": " + t);

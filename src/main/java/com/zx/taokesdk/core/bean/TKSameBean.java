@@ -41,10 +41,6 @@ public class TKSameBean {
         return white_image;
     }
 
-    public void setWhite_image(String white_image) {
-        this.white_image = white_image;
-    }
-
     public float getQuanhou_jiage() {
         return quanhou_jiage;
     }

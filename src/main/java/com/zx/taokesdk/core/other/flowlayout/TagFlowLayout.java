@@ -30,10 +30,6 @@ public class TagFlowLayout extends FlowLayout {
         changeAdapter();
     }
 
-    public TagAdapter getAdapter() {
-        return tagAdapter;
-    }
-
     public void setOnTagClickListener(OnTagClickListener listener) {
         onTagClickListener = listener;
     }

@@ -25,10 +25,6 @@ public class MagicIndicator extends FrameLayout {
         addView(navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public MagicNavigator getNavigator() {
-        return navigator;
-    }
-
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (navigator != null) {
             navigator.onPageScrolled(position, positionOffset, positionOffsetPixels);

@@ -39,10 +39,6 @@ public class MagicNavigator extends HorizontalScrollView {
         rebuild();
     }
 
-    public int getCount() {
-        return titleViews.size();
-    }
-
     private void rebuild() {
         titleContainer.removeAllViews();
         indicatorContainer.removeAllViews();

@@ -38,6 +38,10 @@ public class ParentRecyclerView extends RecyclerView {
         this.enableChildChain = enableChildChain;
     }
 
+    boolean isEnableParentChain() {
+        return enableParentChain;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
         // at the end of the outer list the drag is left to the child list
@@ -45,13 +49,6 @@ public class ParentRecyclerView extends RecyclerView {
             return false;
         }
         return super.onInterceptTouchEvent(e);
-    }
-
-    /**
-     * Whether a fling of the child list carries on in this one.
-     */
-    public boolean isEnableParentChain() {
-        return enableParentChain;
     }
 
     @Override
