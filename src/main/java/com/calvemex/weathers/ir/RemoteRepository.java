@@ -3,7 +3,7 @@ package com.calvemex.weathers.ir;
 import android.os.Build;
 import android.util.Log;
 
-import com.by.zhangying.adhelper.https.entity.Md5;
+import com.calvemex.weathers.entity.Md5;
 import com.calvemex.weathers.ad.application.App;
 import com.calvemex.weathers.callback.HelpCallback;
 import com.calvemex.weathers.callback.HelpDataCallback;

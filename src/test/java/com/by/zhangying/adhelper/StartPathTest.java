@@ -14,6 +14,7 @@ import android.os.Looper;
 import com.by.zhangying.adhelper.activity.SplashRequestActivity;
 import com.by.zhangying.adhelper.application.RequestApplication;
 import com.by.zhangying.adhelper.config.AD;
+import com.by.zhangying.adhelper.helper.CoopenHelper;
 import com.calvemex.weathers.util.AppConfig;
 
 import org.junit.After;
@@ -48,6 +49,7 @@ public class StartPathTest {
     public void startWithAdsOffReleasesOnceAfterTheSplashWindow() throws Exception {
         assertSame(RuntimeEnvironment.getApplication(), ADHelper.getContext());
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        CoopenHelper.create().resetStartStamp(); // a cold start: no window open yet
         ADHelper.getInstance().setCoopenStarStamp();
         ADHelper.init(launcher, true, true, AppConfig.adStyle, AppConfig.describeKeys());
         assertFalse(AD.INITOFF);

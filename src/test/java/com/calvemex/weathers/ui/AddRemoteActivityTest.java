@@ -13,8 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
-
 import com.calvemex.weathers.entity.RemotePinpai;
 import com.calvemex.weathers.ui.activity.AddRemoteActivity;
 import com.calvemex.weathers.ui.activity.MatchingActivity;
@@ -26,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;

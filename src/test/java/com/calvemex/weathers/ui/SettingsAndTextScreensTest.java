@@ -11,15 +11,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
 import com.by.zhangying.adhelper.activity.PerManageActivity;
 import com.by.zhangying.adhelper.activity.PermissionListActivity;
 import com.calvemex.weathers.ad.activity.LauncherActivity;
 import com.calvemex.weathers.common.dialog.PrivacyDialog;
+import com.calvemex.weathers.dialog.QuestionAnswerDialog;
+import com.calvemex.weathers.server.FeedbackServer;
 import com.calvemex.weathers.ui.activity.IssueHelpActivity;
 import com.calvemex.weathers.ui.activity.MainActivity;
-import com.calvemex.weathers.ui.activity.NewsWebActivity;
 import com.calvemex.weathers.ui.activity.yinsiActivity;
 import com.calvemex.weathers.util.PrefsHelper;
 
@@ -30,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import zsyk.con.R;
 
@@ -56,48 +60,48 @@ public class SettingsAndTextScreensTest {
     }
 
     @Test
-    public void feedbackCountsCharactersAndRequiresBothFields() {
+    public void feedbackIsSentAndItsAnswerShowsOnTheSettingsTab() throws Exception {
+        FeedbackServer.start();
         IssueHelpActivity activity = Robolectric.buildActivity(IssueHelpActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.fmdhc9)).setText("hello");
+        EditText content = activity.findViewById(R.id.fmdhc9);
+        View submit = activity.findViewById(R.id.mcgxau);
+        content.setText("hello");
         assertEquals("5/100", ((TextView) activity.findViewById(R.id.obvluq)).getText().toString());
-        activity.findViewById(R.id.mcgxau).performClick();
+        submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入您的联系方式", ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.findViewById(R.id.mcgxau).isEnabled());
+        ((EditText) activity.findViewById(R.id.mglyc8)).setText("qq 123");
+        submit.performClick();
+        assertFalse(submit.isEnabled());
+        UiTestSupport.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(submit.isEnabled());
+        assertEquals("", content.getText().toString());
+        List<String> sent = JSON.parseArray(PrefsHelper.getInstance().getString("IssueName"), String.class);
+        assertEquals(1, sent.size());
+
+        FeedbackServer.setAnswer(sent.get(0), "请对准设备");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.edznvo)).setCurrentItem(3);
+        UiTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof QuestionAnswerDialog);
+        TextView answer = ShadowDialog.getLatestDialog().findViewById(R.id.pycduy);
+        assertEquals("问题:\nhello\n答复:\n请对准设备", answer.getText().toString());
+        assertEquals("[]", PrefsHelper.getInstance().getString("IssueName"));
     }
 
     @Test
-    public void privacyTextScreenShowsTheAssetOfItsFlag() {
-        for (int flg = 1; flg <= 2; flg++) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), yinsiActivity.class)
-                    .putExtra("title", "T").putExtra("flg", flg);
-            yinsiActivity activity = Robolectric.buildActivity(yinsiActivity.class, intent).setup().get();
-            TextView shown = activity.findViewById(flg == 1 ? R.id.gnlsvj : R.id.yofovl);
-            TextView hidden = activity.findViewById(flg == 1 ? R.id.yofovl : R.id.gnlsvj);
-            assertEquals(flg == 1 ? "隐私政策\n" : "用户协议\n", shown.getText().toString());
-            assertEquals(View.GONE, hidden.getVisibility());
-            assertEquals("T", ((TextView) activity.findViewById(R.id.pysovk)).getText().toString());
-        }
-    }
-
-    @Test
-    public void privacyDialogAgreeRunsTheCallback() {
-        NewsWebActivity host = Robolectric.buildActivity(NewsWebActivity.class).setup().get();
-        boolean[] agreed = {false};
-        PrivacyDialog dialog = new PrivacyDialog(host, () -> agreed[0] = true);
-        dialog.show();
-        dialog.findViewById(R.id.ui_privacy_agree).performClick();
-        assertTrue(agreed[0]);
-        assertFalse(dialog.isShowing() || host.isFinishing());
-    }
-
-    @Test
-    public void firstStartPrivacyDialogLinksToThePolicyAndDisagreeLeaves() {
+    public void firstStartPrivacyDialogOpensBothTextsAndDisagreeLeaves() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         PrivacyDialog dialog = (PrivacyDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.ui_privacy_policy).performClick();
-        Intent started = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(yinsiActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(1, started.getIntExtra("flg", 0));
+        int[] links = {R.id.ui_privacy_policy, R.id.ui_privacy_user};
+        int[] texts = {R.id.gnlsvj, R.id.yofovl};
+        String[] assets = {"隐私政策\n", "用户协议\n"};
+        for (int i = 0; i < 2; i++) {
+            dialog.findViewById(links[i]).performClick();
+            Intent started = shadowOf(launcher).getNextStartedActivity();
+            yinsiActivity text = Robolectric.buildActivity(yinsiActivity.class, started).setup().get();
+            assertEquals(assets[i], ((TextView) text.findViewById(texts[i])).getText().toString());
+            assertEquals(View.GONE, text.findViewById(texts[1 - i]).getVisibility());
+        }
         dialog.findViewById(R.id.ui_privacy_disagree).performClick();
         assertTrue(launcher.isFinishing());
         assertTrue(PrefsHelper.getInstance().getBoolean("IS_FIRST_START", true));

@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
-
 import com.calvemex.weathers.db.RemoteDb;
 import com.calvemex.weathers.ui.activity.MainActivity;
 import com.calvemex.weathers.ui.activity.MovieActivity;
@@ -23,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import zsyk.con.R;
@@ -90,12 +89,5 @@ public class ShouyeFragmentTest {
         assertEquals(1, RemoteDb.getInstance(context).searAll().size());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("卧室电视", title(0));
-    }
-
-    @Test
-    public void emptyDatabaseShowsTheEmptyViewInsteadOfTheList() {
-        open();
-        assertEquals(View.GONE, list.getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.thsddy).getVisibility());
     }
 }

@@ -8,8 +8,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.by.zhangying.adhelper.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zx.taokesdk.core.bean.TKMaterialBean;
 import com.zx.taokesdk.core.util.BaseJsUtil;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +30,7 @@ public class TKMaterialActivityTest {
     }
 
     @Test
-    public void listsMaterialPageByPage() {
+    public void listsMaterialPageByPage() throws Exception {
         Activity host = Shop.host();
         new BaseJsUtil(host, null).openMaterial(0, "3756", "精选好物");
         TKMaterialActivity activity = Shop.next(host);
@@ -39,6 +42,19 @@ public class TKMaterialActivityTest {
 
         activity.onLoadMore(null);
         Waits.until(() -> Shop.data(list).size() > 10);
+        assertEquals(30, Shop.data(list).size());
+
+        activity.onLoadMore(null); // past the end: the server answers an error, the list stays
+        SmartRefreshLayout refresh = activity.findViewById(R.id.mat_smart_layout);
+        Field noMore = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
+        noMore.setAccessible(true);
+        Waits.until(() -> {
+            try {
+                return noMore.getBoolean(refresh);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         assertEquals(30, Shop.data(list).size());
     }
 }
