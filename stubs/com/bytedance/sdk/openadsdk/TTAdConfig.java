@@ -1,19 +1,16 @@
 // Stand-in for the Pangle (CSJ) ad SDK: no ad network is reachable here, so every load reports "no ad".
 package com.bytedance.sdk.openadsdk;
 
+/** The SDK is absent and its start always fails, so the settings are taken and not kept. */
 public final class TTAdConfig {
-    private String appId;
 
     public static class Builder {
-        private final TTAdConfig config = new TTAdConfig();
-
         public Builder appId(String appId) {
-            config.appId = appId;
             return this;
         }
 
         public TTAdConfig build() {
-            return config;
+            return new TTAdConfig();
         }
     }
 }

@@ -3,18 +3,15 @@ package app.home.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.Waits;
 import app.valvozo.api.GoodsApi;
 
 import com.by.zhangying.adhelper.R;
+import com.zx.taokesdk.core.activity.Shop;
 import com.zx.taokesdk.core.activity.TKShopHomeActivity;
 import com.zx.taokesdk.core.bean.TKValvozoBean;
 import com.zx.taokesdk.core.bean.TkSubCatBean;
@@ -28,13 +25,13 @@ public class CategoryFragmentTest {
 
     /** Shop home, categories loaded, then the first category tab selected. */
     private static CategoryFragment firstCategoryTab(Runnable beforeSelecting) throws Exception {
-        ShopHome.initSdk(true);
+        ShopHome.initSdk();
         TKShopHomeActivity activity = ShopHome.open();
         ViewPager pager = ShopHome.pager(activity);
-        Waits.until(() -> pager.getAdapter().getCount() == 4);
+        Shop.until(() -> pager.getAdapter().getCount() == 4);
         beforeSelecting.run();
         pager.setCurrentItem(1);
-        Waits.until(() -> category(activity) != null && category(activity).subshows.size() > 0);
+        Shop.until(() -> category(activity) != null && category(activity).subshows.size() > 0);
         return category(activity);
     }
 
@@ -54,12 +51,6 @@ public class CategoryFragmentTest {
         return true;
     }
 
-    private static void touch(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-    }
-
     private static void tapSub(CategoryFragment tab, int position) {
         tab.subCategoryAdapter.getOnItemChildClickListener().onItemChildClick(tab.subCategoryAdapter, null, position);
     }
@@ -67,15 +58,15 @@ public class CategoryFragmentTest {
     @Test
     public void categoryTabListsSortsAndLoadsMore() throws Exception {
         CategoryFragment tab = firstCategoryTab(() -> { });
-        Waits.until(() -> tab.goodsList.size() == 20);
+        Shop.until(() -> tab.goodsList.size() == 20);
         assertEquals(8, tab.subshows.size());
         assertEquals("展开", tab.subshows.get(7).getSubcname());
 
-        touch(tab.getView().findViewById(R.id.tk_type_sort_tbprice));
-        Waits.until(() -> tab.goodsList.size() == 20 && sortedByPrice(tab));
+        Shop.touch(tab.getView().findViewById(R.id.tk_type_sort_tbprice));
+        Shop.until(() -> tab.goodsList.size() == 20 && sortedByPrice(tab));
 
         tab.onLoadMore(tab.refreshLayout);
-        Waits.until(() -> tab.goodsList.size() == 24);
+        Shop.until(() -> tab.goodsList.size() == 24);
         assertTrue(sortedByPrice(tab));
         for (TKValvozoBean goods : tab.goodsList) assertTrue(goods.getTitle().contains("女装"));
     }
@@ -99,7 +90,7 @@ public class CategoryFragmentTest {
         String saved = GoodsApi.getBaseUrl();
         try {
             CategoryFragment tab = firstCategoryTab(() -> GoodsApi.setBaseUrl("http://127.0.0.1:1/"));
-            Waits.until(() -> "暂无数据".contentEquals(
+            Shop.until(() -> "暂无数据".contentEquals(
                     ((TextView) tab.getView().findViewById(R.id.tk_recy_empty_text)).getText()));
             assertEquals(0, tab.goodsList.size());
         } finally {

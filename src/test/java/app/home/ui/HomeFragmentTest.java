@@ -11,10 +11,10 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.Waits;
 import app.valvozo.api.GoodsApi;
 
 import com.by.zhangying.adhelper.R;
+import com.zx.taokesdk.core.activity.Shop;
 import com.zx.taokesdk.core.activity.TKSearchActivity;
 import com.zx.taokesdk.core.activity.TKShopHomeActivity;
 import com.zx.taokesdk.core.util.SpUtil;
@@ -39,12 +39,12 @@ public class HomeFragmentTest {
 
     @Test
     public void shopHomeShowsTheH5TabThenTheCategories() throws Exception {
-        ShopHome.initSdk(true);
+        ShopHome.initSdk();
         TKShopHomeActivity activity = ShopHome.open();
         ViewPager pager = ShopHome.pager(activity);
-        Waits.until(() -> pager.getAdapter().getCount() == 4);
+        Shop.until(() -> pager.getAdapter().getCount() == 4);
         View tabs = activity.findViewById(R.id.tk_main_magic_indicator);
-        Waits.until(() -> texts(tabs, new ArrayList<>()).size() == 4);
+        Shop.until(() -> texts(tabs, new ArrayList<>()).size() == 4);
         assertEquals(List.of("精选", "女装", "数码", "食品"), texts(tabs, new ArrayList<>()));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName())
                 .getChildFragmentManager().getFragments().get(0) instanceof H5Fragment);
@@ -57,7 +57,7 @@ public class HomeFragmentTest {
 
     @Test
     public void withoutServerTheLastSavedCategoriesAreShown() throws Exception {
-        ShopHome.initSdk(true);
+        ShopHome.initSdk();
         SpUtil.setValue(RuntimeEnvironment.getApplication(), "pre_cats_data",
                 "[{\"cid\":7,\"main_name\":\"家居\",\"subcats\":[{\"son_name\":\"收纳\",\"imgurl\":\"\"}]}]");
         String saved = GoodsApi.getBaseUrl();
@@ -65,7 +65,7 @@ public class HomeFragmentTest {
         try {
             TKShopHomeActivity activity = ShopHome.open();
             View tabs = activity.findViewById(R.id.tk_main_magic_indicator);
-            Waits.until(() -> texts(tabs, new ArrayList<>()).size() == 2);
+            Shop.until(() -> texts(tabs, new ArrayList<>()).size() == 2);
             assertEquals(List.of("精选", "家居"), texts(tabs, new ArrayList<>()));
             assertEquals(2, ShopHome.pager(activity).getAdapter().getCount());
         } finally {

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.database.Cursor;
 import android.widget.EditText;
 
-import org.robolectric.RuntimeEnvironment;
-
-import com.by.zhangying.adhelper.ADHelper;
 import com.by.zhangying.adhelper.R;
+import com.zx.taokesdk.core.activity.Shop;
 import com.zx.taokesdk.core.activity.TKSearchActivity;
 
 import java.util.ArrayList;
@@ -19,17 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import valvozo.sdk.ValvozoSdkClient;
-import valvozo.server.GoodsServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryDbHelperTest {
 
     @Test
     public void searchesAreKeptOnceEachNewestFirst() {
-        ADHelper.setContext(RuntimeEnvironment.getApplication());
-        ValvozoSdkClient.getInstance("test-key");
-        GoodsServer.start();
+        Shop.init();
         TKSearchActivity activity = Robolectric.buildActivity(TKSearchActivity.class).setup().get();
         EditText edit = activity.findViewById(R.id.tk_srch_edit);
         for (String word : new String[]{"耳机", "坚果", "耳机"}) {

@@ -5,14 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.calvemex.weathers.db.RemoteDb;
 import com.calvemex.weathers.entity.Remote;
+import com.calvemex.weathers.ir.ServerConfig;
 import com.calvemex.weathers.util.PrefsHelper;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-/** Set-up shared by the data-layer tests: fresh app singletons, waits for RxJava replies. */
+/** Set-up shared by the tests: fresh app singletons, loopback server address, waits for RxJava replies. */
 public final class CoreTestSupport {
 
     private CoreTestSupport() {
@@ -20,10 +23,16 @@ public final class CoreTestSupport {
 
     /** Each Robolectric test has its own Application: drop the singletons that hold the last one. */
     public static void reset() throws Exception {
-        for (Field field : new Field[]{RemoteDb.class.getDeclaredField("mRemoteDb"), PrefsHelper.class.getDeclaredField("instance")}) {
+        Object[][] fields = {{RemoteDb.class, "mRemoteDb", null}, {PrefsHelper.class, "instance", null},
+                // ButterKnife re-enables clicks through a post that a test's end may drop
+                {DebouncingOnClickListener.class, "enabled", true}};
+        for (Object[] f : fields) {
+            Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
             field.setAccessible(true);
-            field.set(null, null);
+            field.set(null, f[2]);
         }
+        // Nothing listens there: requests fail on this machine and never reach an outside host.
+        ServerConfig.baseUrl = "http://127.0.0.1:9/";
     }
 
     /** Runs the main looper until the condition holds (replies come from RxJava's io threads). */

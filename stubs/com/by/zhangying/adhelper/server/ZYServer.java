@@ -123,13 +123,10 @@ public class ZYServer {
         orders.get(oid).put("ptime", now());
     }
 
-    public static synchronized void addNews(String type, String title, String url) {
+    /** A news item of the type (the news host's category). */
+    public static synchronized void addNews(String type) {
         Map<String, String> item = new LinkedHashMap<>();
-        item.put("uniquekey", UUID.randomUUID().toString());
-        item.put("title", title);
-        item.put("date", now());
         item.put("category", type);
-        item.put("url", url);
         news.add(item);
     }
 

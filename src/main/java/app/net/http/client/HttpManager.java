@@ -55,10 +55,6 @@ public class HttpManager {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    if (call.isCanceled()) {
-                        sendFailResult(call, new IOException("Canceled!"), callback, id);
-                        return;
-                    }
                     if (callback == null) {
                         return;
                     }
@@ -83,7 +79,6 @@ public class HttpManager {
         if (callback == null) return;
         mainHandler.post(() -> {
             callback.onError(call, e, id);
-            callback.onAfter(id);
         });
     }
 
@@ -91,7 +86,6 @@ public class HttpManager {
     private void sendSuccessResult(Object result, RequestCallback callback, int id) {
         mainHandler.post(() -> {
             callback.onResponse(result, id);
-            callback.onAfter(id);
         });
     }
 }

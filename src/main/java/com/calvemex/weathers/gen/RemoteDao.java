@@ -33,10 +33,6 @@ public class RemoteDao extends AbstractDao<Remote, Long> {
         public final static Property Top = new Property(7, boolean.class, "top", false, "TOP");
     }
 
-    public RemoteDao(DaoConfig config) {
-        super(config);
-    }
-
     public RemoteDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -21,10 +21,6 @@ public class QuickIndexBar extends View {
     private OnLetterChangeListen onLetterChangeListener;
     private int touchIndex = -1;
 
-    public QuickIndexBar(Context context) {
-        super(context);
-    }
-
     public QuickIndexBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -58,18 +54,14 @@ public class QuickIndexBar extends View {
                 index = Math.max(0, Math.min(LETTERS.length - 1, index));
                 if (index != touchIndex) {
                     touchIndex = index;
-                    if (onLetterChangeListener != null) {
-                        onLetterChangeListener.onLetterChange(LETTERS[index]);
-                    }
+                    onLetterChangeListener.onLetterChange(LETTERS[index]);
                     invalidate();
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 touchIndex = -1;
-                if (onLetterChangeListener != null) {
-                    onLetterChangeListener.onResert();
-                }
+                onLetterChangeListener.onResert();
                 invalidate();
                 break;
         }

@@ -48,16 +48,11 @@ public class RoundMenuView extends View {
 
     private int pressed = NONE;
 
-    public RoundMenuView(Context context) {
-        super(context);
-    }
-
     public RoundMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void addRoundMenu(RoundMenu roundMenu) {
-        if (roundMenu == null) return;
         roundMenus.add(roundMenu);
         invalidate();
     }
@@ -166,8 +161,7 @@ public class RoundMenuView extends View {
                 pressed = NONE;
                 invalidate();
                 if (region != NONE && region == regionAt(event.getX(), event.getY())) {
-                    View.OnClickListener listener = region == CORE ? coreListener : roundMenus.get(region).onClickListener;
-                    if (listener != null) listener.onClick(this);
+                    (region == CORE ? coreListener : roundMenus.get(region).onClickListener).onClick(this);
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:

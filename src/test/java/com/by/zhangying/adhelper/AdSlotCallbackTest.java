@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import com.by.zhangying.adhelper.activity.SplashTencentActivity;
 import com.by.zhangying.adhelper.config.AD;
 import com.by.zhangying.adhelper.helper.RewardVideoHelper;
+import com.by.zhangying.adhelper.https.ZYTests;
 import com.calvemex.weathers.util.AppConfig;
 
 import org.junit.After;
@@ -65,20 +66,20 @@ public class AdSlotCallbackTest {
 
     /** Ads on but no fill: the reward is granted, unless the jump check asks for a watched video. */
     @Test
-    public void noFillRewardVideoFailsOnlyUnderJumpCheck() throws Exception {
+    public void noFillRewardVideoFailsOnlyUnderJumpCheck() {
         ADHelper.init(app, true, true, 4, AppConfig.describeKeys());
         assertTrue(AD.INITOFF);
         ADHelper.getInstance().showVideoAD(activity, reward);
-        StartPathTest.await(() -> results.size() == 1);
+        ZYTests.until(() -> results.size() == 1);
         AD.AD_VJUMP = 2;
         ADHelper.getInstance().showVideoAD(activity, reward);
-        StartPathTest.await(() -> results.size() == 2);
+        ZYTests.until(() -> results.size() == 2);
         assertEquals("[success, failed 5004]", results.toString());
     }
 
     /** Ads on but no fill: the splash screen closes itself and releases the caller once. */
     @Test
-    public void noFillSplashReleasesCaller() throws Exception {
+    public void noFillSplashReleasesCaller() {
         ADHelper.init(app, true, true, 4, AppConfig.describeKeys());
         AtomicInteger closed = new AtomicInteger();
         ADHelper.getInstance().showCoopenAD(activity, closed::incrementAndGet);
@@ -86,7 +87,7 @@ public class AdSlotCallbackTest {
         assertEquals(SplashTencentActivity.class.getName(), intent.getComponent().getClassName());
 
         SplashTencentActivity splash = Robolectric.buildActivity(SplashTencentActivity.class, intent).setup().get();
-        StartPathTest.await(() -> closed.get() > 0);
+        ZYTests.until(() -> closed.get() > 0);
         assertTrue(splash.isFinishing());
         assertEquals(1, closed.get());
     }

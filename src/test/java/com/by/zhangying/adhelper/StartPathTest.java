@@ -15,6 +15,7 @@ import com.by.zhangying.adhelper.activity.SplashRequestActivity;
 import com.by.zhangying.adhelper.application.RequestApplication;
 import com.by.zhangying.adhelper.config.AD;
 import com.by.zhangying.adhelper.helper.CoopenHelper;
+import com.by.zhangying.adhelper.https.ZYTests;
 import com.calvemex.weathers.util.AppConfig;
 
 import org.junit.After;
@@ -27,17 +28,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     @After
     public void tearDown() {
@@ -46,7 +39,7 @@ public class StartPathTest {
 
     /** App start as LauncherActivity runs it: stamp, init with adStyle 0, release after the splash window. */
     @Test
-    public void startWithAdsOffReleasesOnceAfterTheSplashWindow() throws Exception {
+    public void startWithAdsOffReleasesOnceAfterTheSplashWindow() {
         assertSame(RuntimeEnvironment.getApplication(), ADHelper.getContext());
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
         CoopenHelper.create().resetStartStamp(); // a cold start: no window open yet
@@ -58,7 +51,7 @@ public class StartPathTest {
         ADHelper.createPageFactory(launcher).showCoopenAD(launcher, closed::incrementAndGet);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, closed.get());
-        await(() -> closed.get() > 0);
+        ZYTests.until(() -> closed.get() > 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, closed.get());
     }
@@ -87,10 +80,10 @@ public class StartPathTest {
 
     /** The hot splash with ads off closes itself through its coopen listener. */
     @Test
-    public void hotSplashWithAdsOffFinishes() throws Exception {
+    public void hotSplashWithAdsOffFinishes() {
         ADHelper.init(RuntimeEnvironment.getApplication(), true, true, 0, AppConfig.describeKeys());
         SplashRequestActivity splash = Robolectric.buildActivity(SplashRequestActivity.class).setup().get();
-        await(splash::isFinishing);
+        ZYTests.until(splash::isFinishing);
         assertTrue(splash.isFinishing());
     }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import com.by.zhangying.adhelper.activity.PerManageActivity;
 import com.by.zhangying.adhelper.config.PageConfig;
+import com.by.zhangying.adhelper.https.ZYTests;
 import com.by.zhangying.adhelper.https.cb.UserManager;
 import com.by.zhangying.adhelper.https.entity.UserBean;
 import com.by.zhangying.adhelper.util.SharedPreUtils;
@@ -59,12 +60,12 @@ public class WithdrawConsentTest {
 
     /** A signed-in user must type the password: a blank one is refused and nothing is cleared. */
     @Test
-    public void signedInWithdrawRefusesBlankPassword() throws Exception {
+    public void signedInWithdrawRefusesBlankPassword() {
         UserBean user = new UserBean();
         user.setUid("u1");
         user.setUname("user");
         UserManager.getInstance().login(user);
-        StartPathTest.await(() -> UserManager.getInstance().isLogin());
+        ZYTests.until(() -> UserManager.getInstance().isLogin());
         PerManageActivity activity = openPerManage();
 
         activity.findViewById(R.id.withdraw).performClick();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -17,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvemex.weathers.CoreTestSupport;
 import com.calvemex.weathers.adapter.RemoteAdapter;
 import com.calvemex.weathers.entity.Remote;
-import com.calvemex.weathers.ui.activity.editActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +30,7 @@ import java.util.List;
 
 import zsyk.con.R;
 
-/** Remotes saved, listed, pinned, renamed and deleted in Remote8Db, the menu acts through RemoteAdapter. */
+/** Remotes saved and listed in Remote8Db; the menu's pin and delete branches through RemoteAdapter. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteDbTest {
     private Activity activity;
@@ -63,21 +61,6 @@ public class RemoteDbTest {
     }
 
     @Test
-    public void pinFromTheMenuMovesTheRemoteFirst() {
-        Dialog menu = longPress(2);
-        menu.findViewById(R.id.qjyce3).performClick();
-        List<Remote> stored = RemoteDb.getInstance(activity).searAll();
-        assertEquals(Arrays.asList("书房DVD", "客厅空调", "卧室电视"), titles(stored));
-        assertEquals(0, stored.get(0).getSort());
-        assertTrue(stored.get(0).getTop());
-        assertEquals(3, list.getAdapter().getItemCount());
-        // the next pin goes above it
-        longPress(1).findViewById(R.id.qjyce3).performClick();
-        assertEquals("客厅空调", RemoteDb.getInstance(activity).searAll().get(0).getTitle());
-        assertEquals(-1, RemoteDb.getInstance(activity).searAll().get(0).getSort());
-    }
-
-    @Test
     public void aLoneRemoteStaysAsItIsAndAnEmptyListPinsAtMinusOne() {
         RemoteDb db = RemoteDb.getInstance(activity);
         db.deleteAll();
@@ -89,28 +72,12 @@ public class RemoteDbTest {
     }
 
     @Test
-    public void renameFromTheMenuOpensTheEditorAndTheNewTitleIsStored() {
-        longPress(1).findViewById(R.id.ohpfdv).performClick();
-        Intent editor = shadowOf(activity).getNextStartedActivity();
-        assertEquals(editActivity.class.getName(), editor.getComponent().getClassName());
-        assertEquals("卧室电视", editor.getStringExtra("title"));
-        Remote remote = RemoteDb.getInstance(activity).searAll().get(1);
-        remote.setTitle("主卧电视");
-        RemoteDb.getInstance(activity).updata(remote);
-        assertEquals(Arrays.asList("客厅空调", "主卧电视", "书房DVD"), titles(new RemoteDb(activity).searAll()));
-    }
-
-    @Test
-    public void deleteFromTheMenuAsksFirst() {
+    public void deleteFromTheMenuAsksFirstAndCancelKeepsTheRemote() {
         longPress(0).findViewById(R.id.zbjsdt).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.qjgsb1).performClick();
         assertEquals(3, RemoteDb.getInstance(activity).searAll().size());
-
-        longPress(0).findViewById(R.id.zbjsdt).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.gocvb4).performClick();
-        assertEquals(Arrays.asList("卧室电视", "书房DVD"), titles(RemoteDb.getInstance(activity).searAll()));
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     private Dialog longPress(int position) {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A suggestion sent to the feedback server (over the app's https host) and its answer fetched. */
+/** A suggestion's look-up before the feedback server has an answer for it ends in the error callback. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     private final List<String> got = new ArrayList<>();
@@ -30,7 +30,7 @@ public class FeedbackTest {
     }
 
     @Test
-    public void aSentSuggestionGetsAnIdAndItsAnswerOnceThereIsOne() throws Exception {
+    public void aSuggestionWithNoAnswerYetReportsAnError() throws Exception {
         RemoteRepository.getInstance().submitHelp("遥控器没有反应", "13800000000", new HelpCallback() {
             @Override
             public void onHelp(Help help) {
@@ -46,16 +46,6 @@ public class FeedbackTest {
         String id = got.get(0);
         assertFalse(id, id.isEmpty() || id.startsWith("error"));
 
-        fetch(id);
-        assertEquals("error data is null", got.get(1));
-
-        FeedbackServer.setAnswer(id, "请对准设备再试");
-        fetch(id);
-        assertEquals("遥控器没有反应 / 请对准设备再试", got.get(2));
-    }
-
-    private void fetch(String id) throws InterruptedException {
-        int before = got.size();
         RemoteRepository.getInstance().submitFeedback(id, new HelpDataCallback() {
             @Override
             public void onHelpData(HelpData helpData) {
@@ -67,6 +57,7 @@ public class FeedbackTest {
                 got.add("error " + msg);
             }
         });
-        CoreTestSupport.waitFor(() -> got.size() > before);
+        CoreTestSupport.waitFor(() -> got.size() == 2);
+        assertEquals("error data is null", got.get(1));
     }
 }

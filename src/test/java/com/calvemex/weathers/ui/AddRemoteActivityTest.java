@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.calvemex.weathers.CoreTestSupport;
 import com.calvemex.weathers.entity.RemotePinpai;
 import com.calvemex.weathers.ui.activity.AddRemoteActivity;
 import com.calvemex.weathers.ui.activity.MatchingActivity;
@@ -37,7 +38,7 @@ public class AddRemoteActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        UiTestSupport.reset();
+        CoreTestSupport.reset();
     }
 
     private static void cacheBrands(String category, String... nameAndId) {
@@ -115,7 +116,7 @@ public class AddRemoteActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         AddRemoteActivity activity = open(1, "空调");
         assertEquals(View.GONE, activity.findViewById(R.id.fptta0).getVisibility());
-        UiTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        CoreTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请检查网络连接", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.calvemex.weathers.CoreTestSupport;
 import com.calvemex.weathers.ui.activity.GuidePagerActivity;
 import com.calvemex.weathers.ui.activity.MainActivity;
 import com.calvemex.weathers.util.AppConfig;
@@ -30,7 +31,7 @@ public class GuidePagerActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        UiTestSupport.reset();
+        CoreTestSupport.reset();
     }
 
     @Test

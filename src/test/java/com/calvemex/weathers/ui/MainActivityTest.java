@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.calvemex.weathers.CoreTestSupport;
 import com.calvemex.weathers.dialog.AppExitDialog;
 import com.calvemex.weathers.ui.activity.AddRemoteActivity;
 import com.calvemex.weathers.ui.activity.MainActivity;
@@ -31,7 +32,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        UiTestSupport.reset();
+        CoreTestSupport.reset();
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.calvemex.weathers.CoreTestSupport;
 import com.calvemex.weathers.db.RemoteDb;
 import com.calvemex.weathers.entity.OtherDevice;
 import com.calvemex.weathers.entity.Remote;
@@ -44,7 +45,7 @@ public class MatchingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        UiTestSupport.reset();
+        CoreTestSupport.reset();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchingActivity.class)
                 .putExtra("name", "索尼").putExtra("brandId", "7").putExtra("deviceId", 2);
         activity = Robolectric.buildActivity(MatchingActivity.class, intent).setup().get();
@@ -124,13 +125,13 @@ public class MatchingActivityTest {
 
     @Test
     public void aFailedTestCodeRequestShowsTheErrorAndClosesTheLoadingDialog() throws Exception {
-        UiTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null); // the model list fails too
+        CoreTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null); // the model list fails too
         ShadowToast.reset();
         activity.onXinghaoList(models);
         activity.findViewById(R.id.bwuud0).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof ProgressDialog);
-        UiTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        CoreTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("网络拥堵，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertFalse(loading.isShowing());
         assertEquals(View.GONE, activity.findViewById(R.id.vrdfe4).getVisibility());

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSON;
 import com.by.zhangying.adhelper.activity.PerManageActivity;
 import com.by.zhangying.adhelper.activity.PermissionListActivity;
+import com.calvemex.weathers.CoreTestSupport;
 import com.calvemex.weathers.ad.activity.LauncherActivity;
 import com.calvemex.weathers.common.dialog.PrivacyDialog;
 import com.calvemex.weathers.dialog.QuestionAnswerDialog;
@@ -42,7 +43,7 @@ public class SettingsAndTextScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        UiTestSupport.reset();
+        CoreTestSupport.reset();
     }
 
     @Test
@@ -73,7 +74,7 @@ public class SettingsAndTextScreensTest {
         ((EditText) activity.findViewById(R.id.mglyc8)).setText("qq 123");
         submit.performClick();
         assertFalse(submit.isEnabled());
-        UiTestSupport.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        CoreTestSupport.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(submit.isEnabled());
         assertEquals("", content.getText().toString());
         List<String> sent = JSON.parseArray(PrefsHelper.getInstance().getString("IssueName"), String.class);
@@ -82,7 +83,7 @@ public class SettingsAndTextScreensTest {
         FeedbackServer.setAnswer(sent.get(0), "请对准设备");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.edznvo)).setCurrentItem(3);
-        UiTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof QuestionAnswerDialog);
+        CoreTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof QuestionAnswerDialog);
         TextView answer = ShadowDialog.getLatestDialog().findViewById(R.id.pycduy);
         assertEquals("问题:\nhello\n答复:\n请对准设备", answer.getText().toString());
         assertEquals("[]", PrefsHelper.getInstance().getString("IssueName"));

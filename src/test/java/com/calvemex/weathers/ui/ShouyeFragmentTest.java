@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.calvemex.weathers.CoreTestSupport;
 import com.calvemex.weathers.db.RemoteDb;
 import com.calvemex.weathers.ui.activity.MainActivity;
 import com.calvemex.weathers.ui.activity.MovieActivity;
@@ -34,7 +35,7 @@ public class ShouyeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        UiTestSupport.reset();
+        CoreTestSupport.reset();
     }
 
     private void open() {
@@ -63,8 +64,8 @@ public class ShouyeFragmentTest {
     @Test
     public void savedRemotesAreListedAndLongPressPinsRenamesAndDeletes() {
         Context context = RuntimeEnvironment.getApplication();
-        RemoteDb.getInstance(context).insert(UiTestSupport.remote("客厅空调", 1, 1));
-        RemoteDb.getInstance(context).insert(UiTestSupport.remote("卧室电视", 2, 2));
+        RemoteDb.getInstance(context).insert(CoreTestSupport.remote("客厅空调", 1, 1));
+        RemoteDb.getInstance(context).insert(CoreTestSupport.remote("卧室电视", 2, 2));
         open();
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("客厅空调", title(0));

@@ -6,17 +6,11 @@ import okhttp3.Response;
 
 /**
  * Callback of one request run by HttpManager: validateReponse and parseNetworkResponse run on the
- * I/O thread, onResponse / onError / onAfter on the main thread.
+ * I/O thread, onResponse / onError on the main thread.
  */
 public abstract class RequestCallback<T> {
 
     public void onBefore(Request request, int id) {
-    }
-
-    public void onAfter(int id) {
-    }
-
-    public void inProgress(float progress, long total, int id) {
     }
 
     /**

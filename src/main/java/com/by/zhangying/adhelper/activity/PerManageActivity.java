@@ -100,14 +100,18 @@ public class PerManageActivity extends AppCompatActivity {
         ImageView back = activity.findViewById(R.id.back);
         back.setImageResource(config.getBackImgRes());
         back.setOnClickListener(v -> activity.finish());
-        TextView title = activity.findViewById(R.id.page_title);
-        if (config.getTitleStr() != null) {
-            title.setText(config.getTitleStr());
-        } else if (config.getTitleStrRes() > 0) {
-            title.setText(config.getTitleStrRes());
+        bindText(activity.findViewById(R.id.page_title), config.getTitleStr(), config.getTitleStrRes(), config.getTitleColor());
+    }
+
+    /** Text given as a string or a string resource, and its colour, where the config sets them. */
+    static void bindText(TextView view, String str, int strRes, int color) {
+        if (str != null) {
+            view.setText(str);
+        } else if (strRes > 0) {
+            view.setText(strRes);
         }
-        if (config.getTitleColor() != PageConfig.EMPTY) {
-            title.setTextColor(config.getTitleColor());
+        if (color != PageConfig.EMPTY) {
+            view.setTextColor(color);
         }
     }
 }

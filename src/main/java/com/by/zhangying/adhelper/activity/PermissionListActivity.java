@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -54,15 +53,7 @@ public class PermissionListActivity extends AppCompatActivity {
             if (config.getEmptyImgRes() > 0) {
                 emptyImg.setImageResource(config.getEmptyImgRes());
             }
-            TextView emptyText = findViewById(R.id.empty_text);
-            if (config.getEmptyStr() != null) {
-                emptyText.setText(config.getEmptyStr());
-            } else if (config.getEmptyStrRes() > 0) {
-                emptyText.setText(config.getEmptyStrRes());
-            }
-            if (config.getEmptyColor() != PageConfig.EMPTY) {
-                emptyText.setTextColor(config.getEmptyColor());
-            }
+            PerManageActivity.bindText(findViewById(R.id.empty_text), config.getEmptyStr(), config.getEmptyStrRes(), config.getEmptyColor());
             return;
         }
         PermissionListAdapter adapter = new PermissionListAdapter(this, list, config.getRightImgRes());

@@ -37,15 +37,11 @@ public class PrivacyDialog extends Dialog {
         findViewById(R.id.ui_privacy_policy).setOnClickListener(v -> openText("隐私政策", 1));
         findViewById(R.id.ui_privacy_agree).setOnClickListener(v -> {
             dismiss();
-            if (listener != null) {
-                listener.onAgree();
-            }
+            listener.onAgree();
         });
         findViewById(R.id.ui_privacy_disagree).setOnClickListener(v -> {
             dismiss();
-            if (context instanceof Activity) {
-                ((Activity) context).finish();
-            }
+            ((Activity) context).finish();
         });
     }
 

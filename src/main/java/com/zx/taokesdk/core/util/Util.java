@@ -626,7 +626,7 @@ public class Util {
         keyBuffer.deleteCharAt(0);
         loge("getSign buffer:" + buffer.toString());
         loge("getSign keyBuffer:" + keyBuffer.toString());
-        return DigestUtils.md5DigestAsHex(buffer.toString().getBytes());
+        return md5(buffer.toString());
     }
 
     public static int getStatusBarHeight(final Context context) {

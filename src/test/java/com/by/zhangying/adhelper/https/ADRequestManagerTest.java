@@ -86,7 +86,8 @@ public class ADRequestManagerTest {
 
     @Test
     public void newsOfTheAskedTypeReachesTheListener() {
-        ZYServer.addNews(ADRequestManager.NEWS_TYPE_KEJI, "New remotes this spring", "http://127.0.0.1/n/1");
+        ZYServer.addNews(ADRequestManager.NEWS_TYPE_KEJI);
+        ZYServer.addNews(ADRequestManager.NEWS_TYPE_TIYU);
         ADRequestManager.getInstance().requestNews(ADRequestManager.NEWS_TYPE_KEJI, new OnNewsListener() {
             @Override
             public void onNewsSuccess(List<News.ResultBean.DataBean> data) {
@@ -102,6 +103,6 @@ public class ADRequestManagerTest {
         ZYTests.until(() -> result[0] != null);
 
         assertTrue(String.valueOf(result[1]), result[0] instanceof List);
-        assertEquals("New remotes this spring", ((List<News.ResultBean.DataBean>) result[0]).get(0).getTitle());
+        assertEquals(1, ((List<News.ResultBean.DataBean>) result[0]).size());
     }
 }

@@ -16,7 +16,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-/** Waiting for the stand-in server's answers, and a signed-up user for the calls that need one. */
+/** Waiting for answers on the main looper (the stand-ins' and the server's), and a signed-up user for the calls that need one. */
 public final class ZYTests {
 
     /** The stand-in server, and the app id the app's start hands the ad helper (LauncherActivity). */

@@ -15,20 +15,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
+import com.calvemex.weathers.CoreTestSupport;
 import com.calvemex.weathers.db.RemoteDb;
 import com.calvemex.weathers.entity.Remote;
 import com.calvemex.weathers.ir.RemoteService;
-import com.calvemex.weathers.ir.ServerConfig;
 
 import io.reactivex.Observable;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -61,8 +57,8 @@ public class DeviceScreensTest {
     private final List<int[]> emitted = new ArrayList<>();
 
     @Before
-    public void setUp() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    public void setUp() throws Exception {
+        CoreTestSupport.reset();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         ReflectionHelpers.setStaticField(RemoteService.class, "instance", new RemoteService() {
@@ -204,45 +200,31 @@ public class DeviceScreensTest {
     }
 
     @Test
-    public void failedKeyRequestShowsTheNetworkToastWhereTheScreenHasOne() throws Exception {
+    public void failedKeyRequestShowsTheNetworkToastWhereTheScreenHasOne() {
         ReflectionHelpers.setStaticField(RemoteService.class, "instance", null);   // the app's own transport
-        String baseUrl = ServerConfig.baseUrl;
-        int port;
-        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            port = closed.getLocalPort();
-        }
-        ServerConfig.baseUrl = "http://127.0.0.1:" + port + "/";
-        try {
-            Object[][] cases = {{AirPurgeActivity.class, R.id.vlkpge, true}, {BulbActivity.class, R.id.qoyjfu, true},
-                    {DVDActivity.class, R.id.tdkogd, true}, {MovieActivity.class, R.id.etzvfz, true},
-                    {STBActivity.class, R.id.gfsig0, true}, {SocketActivity.class, R.id.cwataz, true},
-                    {SweepActivity.class, R.id.vlkpge, true}, {AirActivity.class, R.id.vlkpge, false},
-                    {HotWaterActivity.class, R.id.vlkpge, false}, {IPTVActivity.class, R.id.vlkpge, false},
-                    {ProjctorActivity.class, R.id.gfsig0, false}, {SoundActivity.class, R.id.vlkpge, false}};
-            for (Object[] c : cases) {
-                @SuppressWarnings("unchecked") Class<? extends Activity> screen = (Class<? extends Activity>) c[0];
-                Activity activity = open(screen, intent(screen));
-                ShadowToast.reset();
-                press(activity, (Integer) c[1]);
-                if ((Boolean) c[2])
-                    assertEquals(screen.getSimpleName(), "请检查网络连接", ShadowToast.getTextOfLatestToast());
-                else
-                    assertNull(screen.getSimpleName(), ShadowToast.getTextOfLatestToast());
-                assertTrue(emitted.isEmpty());
-            }
-        } finally {
-            ServerConfig.baseUrl = baseUrl;
+        Object[][] cases = {{AirPurgeActivity.class, R.id.vlkpge, true}, {BulbActivity.class, R.id.qoyjfu, true},
+                {DVDActivity.class, R.id.tdkogd, true}, {MovieActivity.class, R.id.etzvfz, true},
+                {STBActivity.class, R.id.gfsig0, true}, {SocketActivity.class, R.id.cwataz, true},
+                {SweepActivity.class, R.id.vlkpge, true}, {AirActivity.class, R.id.vlkpge, false},
+                {HotWaterActivity.class, R.id.vlkpge, false}, {IPTVActivity.class, R.id.vlkpge, false},
+                {ProjctorActivity.class, R.id.gfsig0, false}, {SoundActivity.class, R.id.vlkpge, false}};
+        for (Object[] c : cases) {
+            @SuppressWarnings("unchecked") Class<? extends Activity> screen = (Class<? extends Activity>) c[0];
+            Activity activity = open(screen, intent(screen));
+            ShadowToast.reset();
+            press(activity, (Integer) c[1]);
+            if ((Boolean) c[2])
+                assertEquals(screen.getSimpleName(), "请检查网络连接", ShadowToast.getTextOfLatestToast());
+            else
+                assertNull(screen.getSimpleName(), ShadowToast.getTextOfLatestToast());
+            assertTrue(emitted.isEmpty());
         }
     }
 
     @Test
     public void renameFromASettingsIconRenamesTheRemoteAndEveryOpenScreen() {
         RemoteDb db = RemoteDb.getInstance(RuntimeEnvironment.getApplication());
-        Remote remote = new Remote();
-        remote.setTitle("客厅净化器");
-        remote.setType(6);
-        remote.setKfid("kf9");
-        db.insert(remote);
+        db.insert(CoreTestSupport.remote("客厅净化器", 6, 0));
         // AirPurge renames only on type 1 events, Socket reads getTitle(), the rest getCode()
         Activity purge = open(AirPurgeActivity.class, intent(AirPurgeActivity.class).putExtra("title", "客厅净化器"));
         Activity socket = open(SocketActivity.class, intent(SocketActivity.class).putExtra("title", "客厅净化器"));

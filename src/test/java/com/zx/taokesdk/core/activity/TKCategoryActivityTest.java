@@ -3,7 +3,6 @@ package com.zx.taokesdk.core.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.Waits;
 
 @RunWith(RobolectricTestRunner.class)
 public class TKCategoryActivityTest {
@@ -36,20 +34,19 @@ public class TKCategoryActivityTest {
     public void listsCategoryGoodsForKeywordAndSortsBySales() {
         TKCategoryActivity activity = open("3", "坚果");
         RecyclerView list = activity.findViewById(R.id.cate_recycler);
-        Waits.until(() -> !Shop.data(list).isEmpty());
+        Shop.until(() -> !Shop.data(list).isEmpty());
         assertEquals("坚果", ((TextView) activity.findViewById(R.id.act_cate_title)).getText().toString());
-        assertEquals("[g1040, g1041, g1042]", TKSearchActivityTest.ids(list));
+        assertEquals("[g1040, g1041, g1042]", Shop.ids(list));
 
-        TKSearchActivityTest.touch(activity.findViewById(R.id.tk_type_sort_tbsale), MotionEvent.ACTION_DOWN);
-        TKSearchActivityTest.touch(activity.findViewById(R.id.tk_type_sort_tbsale), MotionEvent.ACTION_UP);
-        Waits.until(() -> TKSearchActivityTest.ids(list).startsWith("[g1042"));
-        assertEquals("[g1042, g1041, g1040]", TKSearchActivityTest.ids(list));
+        Shop.touch(activity.findViewById(R.id.tk_type_sort_tbsale));
+        Shop.until(() -> Shop.ids(list).startsWith("[g1042"));
+        assertEquals("[g1042, g1041, g1040]", Shop.ids(list));
     }
 
     @Test
     public void keywordWithoutGoodsShowsTheEmptyState() {
         TKCategoryActivity activity = open("3", "没有这种东西");
         TextView status = activity.findViewById(R.id.tk_recy_empty_text);
-        Waits.until(() -> "暂无数据".contentEquals(status.getText()));
+        Shop.until(() -> "暂无数据".contentEquals(status.getText()));
     }
 }

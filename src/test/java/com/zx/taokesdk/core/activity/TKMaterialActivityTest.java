@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.Waits;
 
 @RunWith(RobolectricTestRunner.class)
 public class TKMaterialActivityTest {
@@ -35,20 +34,20 @@ public class TKMaterialActivityTest {
         new BaseJsUtil(host, null).openMaterial(0, "3756", "精选好物");
         TKMaterialActivity activity = Shop.next(host);
         RecyclerView list = activity.findViewById(R.id.mat_recycler);
-        Waits.until(() -> !Shop.data(list).isEmpty());
+        Shop.until(() -> !Shop.data(list).isEmpty());
         assertEquals("精选好物", ((TextView) activity.findViewById(R.id.mat_title)).getText().toString());
         assertEquals(10, Shop.data(list).size()); // the first page is the short one
         assertEquals("g1005", ((TKMaterialBean) Shop.data(list).get(0)).getItem_id());
 
         activity.onLoadMore(null);
-        Waits.until(() -> Shop.data(list).size() > 10);
+        Shop.until(() -> Shop.data(list).size() > 10);
         assertEquals(30, Shop.data(list).size());
 
         activity.onLoadMore(null); // past the end: the server answers an error, the list stays
         SmartRefreshLayout refresh = activity.findViewById(R.id.mat_smart_layout);
         Field noMore = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
         noMore.setAccessible(true);
-        Waits.until(() -> {
+        Shop.until(() -> {
             try {
                 return noMore.getBoolean(refresh);
             } catch (IllegalAccessException e) {

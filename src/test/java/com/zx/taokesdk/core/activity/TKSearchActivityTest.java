@@ -1,10 +1,7 @@
 package com.zx.taokesdk.core.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,11 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.by.zhangying.adhelper.R;
-import com.zx.taokesdk.core.bean.TKValvozoBean;
 import com.zx.taokesdk.core.other.flowlayout.TagFlowLayout;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.Waits;
 
 @RunWith(RobolectricTestRunner.class)
 public class TKSearchActivityTest {
@@ -39,28 +31,27 @@ public class TKSearchActivityTest {
     public void hotWordsSuggestionSortedResultsAndHistory() {
         TKSearchActivity activity = Robolectric.buildActivity(TKSearchActivity.class).setup().get();
         TagFlowLayout hot = activity.findViewById(R.id.tk_srch_hot_tagflow);
-        Waits.until(() -> hot.getChildCount() == 8);
+        Shop.until(() -> hot.getChildCount() == 8);
         assertEquals("连衣裙", ((TextView) hot.getChildAt(0)).getText().toString());
 
         EditText edit = activity.findViewById(R.id.tk_srch_edit);
         edit.requestFocus();
         edit.setText("耳");
         RecyclerView assoc = activity.findViewById(R.id.tk_srch_assoc_recycler);
-        Waits.until(() -> assoc.getChildCount() > 0);
+        Shop.until(() -> assoc.getChildCount() > 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tk_srch_assoc_layout).getVisibility());
         TextView suggestion = assoc.getChildAt(0).findViewById(R.id.tk_srch_asso_text);
         assertEquals("耳机", suggestion.getText().toString());
         suggestion.performClick();
 
         RecyclerView results = activity.findViewById(R.id.tk_srch_data_recycler);
-        Waits.until(() -> !Shop.data(results).isEmpty());
-        assertEquals("[g1030, g1028, g1029]", ids(results)); // sales, most first
+        Shop.until(() -> !Shop.data(results).isEmpty());
+        assertEquals("[g1030, g1028, g1029]", Shop.ids(results)); // sales, most first
 
         View price = activity.findViewById(R.id.tk_srch_sort_price);
-        touch(price, MotionEvent.ACTION_DOWN);
-        touch(price, MotionEvent.ACTION_UP);
-        Waits.until(() -> !Shop.data(results).isEmpty());
-        assertEquals("[g1028, g1030, g1029]", ids(results)); // price after coupon, highest first
+        Shop.touch(price);
+        Shop.until(() -> !Shop.data(results).isEmpty());
+        assertEquals("[g1028, g1030, g1029]", Shop.ids(results)); // price after coupon, highest first
 
         TKSearchActivity again = Robolectric.buildActivity(TKSearchActivity.class).setup().get();
         TagFlowLayout history = again.findViewById(R.id.tk_srch_hist_tagflow);
@@ -74,18 +65,5 @@ public class TKSearchActivityTest {
         activity.findViewById(R.id.tk_srch_btn).performClick();
         assertEquals("请输入要搜索的商品名称", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.tk_srch_data_layout).getVisibility());
-    }
-
-    static void touch(View view, int action) {
-        long now = SystemClock.uptimeMillis();
-        assertTrue(view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0)) || true);
-    }
-
-    static String ids(RecyclerView recycler) {
-        List<String> ids = new ArrayList<>();
-        for (Object bean : Shop.data(recycler)) {
-            ids.add(((TKValvozoBean) bean).getGoods_id());
-        }
-        return ids.toString();
     }
 }

@@ -32,56 +32,8 @@ public class News {
             return data;
         }
 
+        /** An item of the list; nothing reads its fields. */
         public static class DataBean {
-
-            @SerializedName("uniquekey")
-            private String uniquekey;
-
-            @SerializedName("title")
-            private String title;
-
-            @SerializedName("date")
-            private String date;
-
-            @SerializedName("category")
-            private String category;
-
-            @SerializedName("author_name")
-            private String authorName;
-
-            @SerializedName("url")
-            private String url;
-
-            @SerializedName("thumbnail_pic_s")
-            private String thumbnailPicS;
-
-            public String getUniquekey() {
-                return uniquekey;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getDate() {
-                return date;
-            }
-
-            public String getCategory() {
-                return category;
-            }
-
-            public String getAuthorName() {
-                return authorName;
-            }
-
-            public String getUrl() {
-                return url;
-            }
-
-            public String getThumbnailPicS() {
-                return thumbnailPicS;
-            }
         }
     }
 }

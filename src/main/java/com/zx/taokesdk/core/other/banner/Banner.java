@@ -26,7 +26,6 @@ public class Banner extends FrameLayout {
     private final ViewPager viewPager;
     private final List<Object> images = new ArrayList<>();
     private ImageLoader imageLoader;
-    private int bannerStyle;
 
     private final Runnable turnPage = new Runnable() {
         @Override
@@ -38,10 +37,6 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);
@@ -49,7 +44,6 @@ public class Banner extends FrameLayout {
     }
 
     public Banner setBannerStyle(int bannerStyle) {
-        this.bannerStyle = bannerStyle;
         return this;
     }
 

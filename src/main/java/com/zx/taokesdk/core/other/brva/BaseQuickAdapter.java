@@ -33,7 +33,6 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
     private final List<View> headerViews = new ArrayList<>();
     private FrameLayout emptyLayout;
     private boolean headerAndEmpty;
-    private boolean enableLoadMore;
     private boolean openAnimation;
     private boolean firstOnly = true;
     private int lastAnimatedPosition = -1;
@@ -85,7 +84,6 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
      * The adapter shows no load-more row of its own; paging is done by the refresh layouts.
      */
     public void setEnableLoadMore(boolean enable) {
-        enableLoadMore = enable;
     }
 
     public void disableLoadMoreIfNotFullPage(RecyclerView recyclerView) {

@@ -20,10 +20,6 @@ public class HomeSearchBarView extends LinearLayout {
     private final TextView searchBox;
     private final int searchBarHeight;
 
-    public HomeSearchBarView(Context context) {
-        this(context, null);
-    }
-
     public HomeSearchBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         searchBarHeight = Util.getIconSize(context);

@@ -12,10 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class ChildRecyclerView extends RecyclerView {
 
-    public ChildRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public ChildRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

@@ -11,10 +11,6 @@ public class MagicIndicator extends FrameLayout {
 
     private MagicNavigator navigator;
 
-    public MagicIndicator(Context context) {
-        this(context, null);
-    }
-
     public MagicIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -34,12 +30,6 @@ public class MagicIndicator extends FrameLayout {
     public void onPageSelected(int position) {
         if (navigator != null) {
             navigator.onPageSelected(position);
-        }
-    }
-
-    public void onPageScrollStateChanged(int state) {
-        if (navigator != null) {
-            navigator.onPageScrollStateChanged(state);
         }
     }
 }

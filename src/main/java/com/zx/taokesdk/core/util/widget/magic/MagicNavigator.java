@@ -93,8 +93,4 @@ public class MagicNavigator extends HorizontalScrollView {
             indicator.onPageScrolled(position, 0f, 0);
         }
     }
-
-    public void onPageScrollStateChanged(int state) {
-    }
-
 }

@@ -18,10 +18,6 @@ public class ParentRecyclerView extends RecyclerView {
     private boolean enableParentChain;
     private boolean enableChildChain;
 
-    public ParentRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public ParentRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

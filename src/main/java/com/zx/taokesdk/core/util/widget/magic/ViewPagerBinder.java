@@ -21,7 +21,6 @@ public class ViewPagerBinder {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                magicIndicator.onPageScrollStateChanged(state);
             }
         });
     }
