@@ -54,14 +54,14 @@ public class QuickIndexBar extends View {
                 index = Math.max(0, Math.min(LETTERS.length - 1, index));
                 if (index != touchIndex) {
                     touchIndex = index;
-                    onLetterChangeListener.onLetterChange(LETTERS[index]);
+                    if (onLetterChangeListener != null) onLetterChangeListener.onLetterChange(LETTERS[index]);
                     invalidate();
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 touchIndex = -1;
-                onLetterChangeListener.onResert();
+                if (onLetterChangeListener != null) onLetterChangeListener.onResert();
                 invalidate();
                 break;
         }

@@ -112,11 +112,18 @@ public class AddRemoteActivityTest {
     }
 
     @Test
-    public void emptyCacheRequestsTheBrandsAndReportsAFailedRequest() throws Exception {
+    public void emptyCacheRequestsTheBrandsAndReportsAFailedRequestAndIgnoresTheIndexBar() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         AddRemoteActivity activity = open(1, "空调");
         assertEquals(View.GONE, activity.findViewById(R.id.fptta0).getVisibility());
         CoreTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请检查网络连接", ShadowToast.getTextOfLatestToast());
+
+        // no list, so no letter listener: touching the index bar does nothing
+        QuickIndexBar bar = activity.findViewById(R.id.vayxfm);
+        bar.layout(0, 0, 24, 260);
+        touch(bar, MotionEvent.ACTION_DOWN, 75);
+        touch(bar, MotionEvent.ACTION_UP, 75);
+        assertEquals(View.GONE, activity.findViewById(R.id.qzrouw).getVisibility());
     }
 }
