@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.by.zhangying.adhelper.activity.PerManageActivity;
 import com.by.zhangying.adhelper.config.PageConfig;
@@ -50,6 +51,8 @@ public class WithdrawConsentTest {
 
         activity.findViewById(R.id.withdraw).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        // the image buttons keep their words
+        assertEquals("确定", ((TextView) dialog.findViewById(R.id.ok)).getText().toString());
         dialog.findViewById(R.id.ok).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(SharedPreUtils.getInstance().contains("COOPEN"));

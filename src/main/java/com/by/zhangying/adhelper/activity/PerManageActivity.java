@@ -97,6 +97,10 @@ public class PerManageActivity extends AppCompatActivity {
         } else if (config.getStatusBarColor() != PageConfig.EMPTY) {
             statusBar.setBackgroundColor(config.getStatusBarColor());
         }
+        if (config.getStatusBarColor() != PageConfig.EMPTY) {
+            // the head bar takes the status bar's colour, so that light back, right icons and titles show on it
+            activity.findViewById(R.id.page_head).setBackgroundColor(config.getStatusBarColor());
+        }
         ImageView back = activity.findViewById(R.id.back);
         back.setImageResource(config.getBackImgRes());
         back.setOnClickListener(v -> activity.finish());

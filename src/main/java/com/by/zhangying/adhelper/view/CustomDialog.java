@@ -108,10 +108,8 @@ public class CustomDialog extends Dialog {
         }
         if (imgRes > 0) {
             view.setBackgroundResource(imgRes);
-            if (view instanceof TextView) {
-                ((TextView) view).setText(null);
-            }
-        } else if (view instanceof TextView) {
+        }
+        if (view instanceof TextView) {
             TextView text = (TextView) view;
             if (str != null) {
                 text.setText(str);

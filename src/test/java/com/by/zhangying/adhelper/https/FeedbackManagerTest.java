@@ -1,5 +1,6 @@
 package com.by.zhangying.adhelper.https;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -75,6 +76,6 @@ public class FeedbackManagerTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         String text = ((TextView) dialog.findViewById(R.id.text)).getText().toString();
-        assertTrue(text, text.contains("The remote does not pair") && text.contains("Hold the power key"));
+        assertEquals("Q: The remote does not pair\nA: Hold the power key for five seconds.", text);
     }
 }
