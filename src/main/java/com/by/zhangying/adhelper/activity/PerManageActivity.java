@@ -95,10 +95,7 @@ public class PerManageActivity extends AppCompatActivity {
         if (config.getStatusBarImgRes() > 0) {
             statusBar.setBackgroundResource(config.getStatusBarImgRes());
         } else if (config.getStatusBarColor() != PageConfig.EMPTY) {
-            statusBar.setBackgroundColor(config.getStatusBarColor());
-        }
-        if (config.getStatusBarColor() != PageConfig.EMPTY) {
-            // the head bar takes the status bar's colour, so that light back, right icons and titles show on it
+            // status bar and head bar alike, so that light back icons and titles show on it
             activity.findViewById(R.id.page_head).setBackgroundColor(config.getStatusBarColor());
         }
         ImageView back = activity.findViewById(R.id.back);
