@@ -21,17 +21,6 @@ public class Remote {
     public Remote() {
     }
 
-    public Remote(Long id, String title, int type, String brandId, String kfid, String bn, long sort, boolean top) {
-        this.id = id;
-        this.title = title;
-        this.type = type;
-        this.brandId = brandId;
-        this.kfid = kfid;
-        this.bn = bn;
-        this.sort = sort;
-        this.top = top;
-    }
-
     public Long getId() {
         return id;
     }

@@ -9,10 +9,12 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * DAO for table "REMOTE" (entity Remote), in the form greenDAO's generator gives.
+ * DAO for table "REMOTE" (entity Remote), after the form greenDAO's generator gives; each statement
+ * kind and each entity read goes through one binding and one reading method.
  */
 public class RemoteDao extends AbstractDao<Remote, Long> {
 
@@ -87,30 +89,7 @@ public class RemoteDao extends AbstractDao<Remote, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Remote entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(2, title);
-        }
-        stmt.bindLong(3, entity.getType());
-        String brandId = entity.getBrandId();
-        if (brandId != null) {
-            stmt.bindString(4, brandId);
-        }
-        String kfid = entity.getKfid();
-        if (kfid != null) {
-            stmt.bindString(5, kfid);
-        }
-        String bn = entity.getBn();
-        if (bn != null) {
-            stmt.bindString(6, bn);
-        }
-        stmt.bindLong(7, entity.getSort());
-        stmt.bindLong(8, entity.getTop() ? 1L : 0L);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -120,16 +99,8 @@ public class RemoteDao extends AbstractDao<Remote, Long> {
 
     @Override
     public Remote readEntity(Cursor cursor, int offset) {
-        Remote entity = new Remote( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // title
-                cursor.getInt(offset + 2), // type
-                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // brandId
-                cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // kfid
-                cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // bn
-                cursor.getLong(offset + 6), // sort
-                cursor.getShort(offset + 7) != 0 // top
-        );
+        Remote entity = new Remote();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 
