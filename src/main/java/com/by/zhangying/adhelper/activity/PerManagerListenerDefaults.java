@@ -51,7 +51,7 @@ public final class PerManagerListenerDefaults {
 								public void onSuccess(String msg) {
 									LoadingHelper.getInstance().close();
 									ADUtil.toast(R.string.pm_dialog_logout_hint_success);
-									UserManager.getInstance().logout();
+									UserManager.clear();
 									dialog.cancel();
 								}
 							});

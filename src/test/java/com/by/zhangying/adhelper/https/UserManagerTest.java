@@ -108,7 +108,7 @@ public class UserManagerTest {
     @Test
     public void loginStoresUserAndWrongPasswordIsRefused() {
         ZYTests.register("13800000002", "secret2", null);
-        UserManager.getInstance().logout();
+        UserManager.clear();
         Object[] out = new Object[1];
 
         UserManager.login("13800000002", "nope", into(out));
@@ -128,7 +128,7 @@ public class UserManagerTest {
         Object[] out = new Object[1];
         UserManager.userInfo(Collections.<String, Object>singletonMap("self", "{\"level\":2}"), into(out));
         ZYTests.until(() -> UserManager.getInstance().getSelfInt("level") == 2);
-        UserManager.getInstance().logout();
+        UserManager.clear();
 
         UserManager.login("13800000004", "secret4", into(out));
         ZYTests.until(() -> UserManager.getInstance().isLogin());
@@ -160,7 +160,7 @@ public class UserManagerTest {
 
     @Test
     public void callsNeedingLoginFailLocallyWhenLoggedOut() {
-        UserManager.getInstance().logout();
+        UserManager.clear();
         Object[] out = new Object[1];
         UserManager.userInfo(into(out));
         assertEquals(-1102, out[0]);

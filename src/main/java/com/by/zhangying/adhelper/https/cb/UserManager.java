@@ -793,12 +793,6 @@ public class UserManager
 		onErrorLogoffUpdate(0, new Exception("logoff"));
 	}
 
-	/** 清空本地登录信息 */
-	public void logout()
-	{
-		doLogout();
-	}
-
 	public void login(UserBean userBean)
 	{
 		onSuccessUpdate(userBean);
