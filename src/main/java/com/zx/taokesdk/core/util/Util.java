@@ -127,33 +127,25 @@ public class Util {
 
     public static Flowable<Long> count(final int second, final ListenerAdapter<Long> callback) {
         callback.onStart();
-        // one tick more than interval(second), so the count reaches zero and completes
-        return Flowable.intervalRange(0, second + 1, 0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                .doOnNext(new Consumer<Long>() {
-                    @Override
-                    public void accept(final Long aLong) throws Exception {
-                        // Emits the remaining count, second minus elapsed ticks. Completion fires only when it
-                        // reaches exactly zero, and negatives are ignored.
-                        if (second - aLong > 0) {
-                            callback.onNext(second - aLong);
-                        } else if (second - aLong == 0) {
-                            callback.onComplete();
-                        }
-                    }
-                });
+        return remainingTicks(second, TimeUnit.SECONDS, callback);
     }
 
     public static Flowable<Long> countdown(final long millis, final ListenerAdapter<Long> callback) {
         callback.onStart();
-        return Flowable.intervalRange(0, millis + 1, 0, 1, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        return remainingTicks(millis, TimeUnit.MILLISECONDS, callback);
+    }
+
+    // one tick more than interval(total), so the count reaches zero and completes
+    private static Flowable<Long> remainingTicks(final long total, TimeUnit unit, final ListenerAdapter<Long> callback) {
+        return Flowable.intervalRange(0, total + 1, 0, 1, unit).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(final Long aLong) throws Exception {
-                        // Emits millis minus elapsed ticks while positive. Completion fires only when it
-                        // is exactly zero, and negatives are ignored.
-                        if (millis - aLong > 0) {
-                            callback.onNext(millis - aLong);
-                        } else if (millis - aLong == 0) {
+                        // Emits the remaining count, total minus elapsed ticks. Completion fires only when it
+                        // reaches exactly zero, and negatives are ignored.
+                        if (total - aLong > 0) {
+                            callback.onNext(total - aLong);
+                        } else if (total - aLong == 0) {
                             callback.onComplete();
                         }
                     }
