@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.valvozo.api.GoodsApi;
 
+import com.by.zhangying.adhelper.https.ZYTests;
 import com.by.zhangying.adhelper.R;
 import com.zx.taokesdk.core.activity.Shop;
 import com.zx.taokesdk.core.activity.TKShopHomeActivity;
@@ -28,10 +29,10 @@ public class CategoryFragmentTest {
         ShopHome.initSdk();
         TKShopHomeActivity activity = ShopHome.open();
         ViewPager pager = ShopHome.pager(activity);
-        Shop.until(() -> pager.getAdapter().getCount() == 4);
+        ZYTests.until(() -> pager.getAdapter().getCount() == 4);
         beforeSelecting.run();
         pager.setCurrentItem(1);
-        Shop.until(() -> category(activity) != null && category(activity).subshows.size() > 0);
+        ZYTests.until(() -> category(activity) != null && category(activity).subshows.size() > 0);
         return category(activity);
     }
 
@@ -58,15 +59,15 @@ public class CategoryFragmentTest {
     @Test
     public void categoryTabListsSortsAndLoadsMore() throws Exception {
         CategoryFragment tab = firstCategoryTab(() -> { });
-        Shop.until(() -> tab.goodsList.size() == 20);
+        ZYTests.until(() -> tab.goodsList.size() == 20);
         assertEquals(8, tab.subshows.size());
         assertEquals("展开", tab.subshows.get(7).getSubcname());
 
         Shop.touch(tab.getView().findViewById(R.id.tk_type_sort_tbprice));
-        Shop.until(() -> tab.goodsList.size() == 20 && sortedByPrice(tab));
+        ZYTests.until(() -> tab.goodsList.size() == 20 && sortedByPrice(tab));
 
         tab.onLoadMore(tab.refreshLayout);
-        Shop.until(() -> tab.goodsList.size() == 24);
+        ZYTests.until(() -> tab.goodsList.size() == 24);
         assertTrue(sortedByPrice(tab));
         for (TKValvozoBean goods : tab.goodsList) assertTrue(goods.getTitle().contains("女装"));
     }
@@ -90,7 +91,7 @@ public class CategoryFragmentTest {
         String saved = GoodsApi.getBaseUrl();
         try {
             CategoryFragment tab = firstCategoryTab(() -> GoodsApi.setBaseUrl("http://127.0.0.1:1/"));
-            Shop.until(() -> "暂无数据".contentEquals(
+            ZYTests.until(() -> "暂无数据".contentEquals(
                     ((TextView) tab.getView().findViewById(R.id.tk_recy_empty_text)).getText()));
             assertEquals(0, tab.goodsList.size());
         } finally {

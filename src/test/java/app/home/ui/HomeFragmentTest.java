@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.valvozo.api.GoodsApi;
 
+import com.by.zhangying.adhelper.https.ZYTests;
 import com.by.zhangying.adhelper.R;
 import com.zx.taokesdk.core.activity.Shop;
 import com.zx.taokesdk.core.activity.TKSearchActivity;
@@ -42,9 +43,9 @@ public class HomeFragmentTest {
         ShopHome.initSdk();
         TKShopHomeActivity activity = ShopHome.open();
         ViewPager pager = ShopHome.pager(activity);
-        Shop.until(() -> pager.getAdapter().getCount() == 4);
+        ZYTests.until(() -> pager.getAdapter().getCount() == 4);
         View tabs = activity.findViewById(R.id.tk_main_magic_indicator);
-        Shop.until(() -> texts(tabs, new ArrayList<>()).size() == 4);
+        ZYTests.until(() -> texts(tabs, new ArrayList<>()).size() == 4);
         assertEquals(List.of("精选", "女装", "数码", "食品"), texts(tabs, new ArrayList<>()));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName())
                 .getChildFragmentManager().getFragments().get(0) instanceof H5Fragment);
@@ -65,7 +66,7 @@ public class HomeFragmentTest {
         try {
             TKShopHomeActivity activity = ShopHome.open();
             View tabs = activity.findViewById(R.id.tk_main_magic_indicator);
-            Shop.until(() -> texts(tabs, new ArrayList<>()).size() == 2);
+            ZYTests.until(() -> texts(tabs, new ArrayList<>()).size() == 2);
             assertEquals(List.of("精选", "家居"), texts(tabs, new ArrayList<>()));
             assertEquals(2, ShopHome.pager(activity).getAdapter().getCount());
         } finally {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import app.valvozo.callback.ListResultCallback;
 import app.valvozo.callback.SingleResultCallback;
 
+import com.by.zhangying.adhelper.https.ZYTests;
 import com.zx.taokesdk.core.activity.Shop;
 
 import java.net.SocketTimeoutException;
@@ -50,7 +51,7 @@ public class GoodsApiTest {
         GoodsApi.setBaseUrl("http://127.0.0.1:1/");
         GoodsApi.getSameGoods(1, 30, "g1001", list("no server"));
         GoodsApi.setBaseUrl(saved);
-        Shop.until(() -> results.size() == 3);
+        ZYTests.until(() -> results.size() == 3);
         assertEquals("fail 1002", results.get("unknown"));
         assertEquals("fail 0001", results.get("past end"));
         assertEquals("fail 6", results.get("no server"));

@@ -25,7 +25,10 @@ public final class ZYTests {
         AD.setAPPID("YOUR_ZYOFF_APP_ID");
     }
 
-    /** Runs the main looper until done holds (answers arrive on background threads). */
+    /**
+     * Runs the main looper, its clock moving on so that delayed retries run too, until done holds
+     * (answers from the stand-ins arrive on background threads).
+     */
     public static void until(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         shadowOf(Looper.getMainLooper()).idle();

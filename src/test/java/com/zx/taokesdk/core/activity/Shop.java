@@ -1,11 +1,9 @@
 package com.zx.taokesdk.core.activity;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,17 +15,15 @@ import com.by.zhangying.adhelper.ADHelper;
 import com.zx.taokesdk.core.bean.TKValvozoBean;
 import com.zx.taokesdk.core.other.brva.BaseQuickAdapter;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
 import valvozo.sdk.ValvozoSdkClient;
 import valvozo.server.GoodsServer;
 
-/** SDK init on the goods stand-in, starting the intent a screen of the module sends, and waiting for answers. */
+/** SDK init on the goods stand-in and starting the intent a screen of the module sends (answers are waited for with ZYTests.until). */
 public final class Shop {
     public static void init() {
         ADHelper.setContext(RuntimeEnvironment.getApplication());
@@ -48,24 +44,6 @@ public final class Shop {
             return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
-        }
-    }
-
-    /**
-     * Runs the main looper (its clock moving on, so delayed retries run too) until answers from the
-     * goods stand-in have been handled.
-     */
-    public static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        shadowOf(Looper.getMainLooper()).idle();
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.by.zhangying.adhelper.https.ZYTests;
 import com.by.zhangying.adhelper.R;
 import com.zx.taokesdk.core.util.BaseJsUtil;
 
@@ -34,12 +35,12 @@ public class TKCategoryActivityTest {
     public void listsCategoryGoodsForKeywordAndSortsBySales() {
         TKCategoryActivity activity = open("3", "坚果");
         RecyclerView list = activity.findViewById(R.id.cate_recycler);
-        Shop.until(() -> !Shop.data(list).isEmpty());
+        ZYTests.until(() -> !Shop.data(list).isEmpty());
         assertEquals("坚果", ((TextView) activity.findViewById(R.id.act_cate_title)).getText().toString());
         assertEquals("[g1040, g1041, g1042]", Shop.ids(list));
 
         Shop.touch(activity.findViewById(R.id.tk_type_sort_tbsale));
-        Shop.until(() -> Shop.ids(list).startsWith("[g1042"));
+        ZYTests.until(() -> Shop.ids(list).startsWith("[g1042"));
         assertEquals("[g1042, g1041, g1040]", Shop.ids(list));
     }
 
@@ -47,6 +48,6 @@ public class TKCategoryActivityTest {
     public void keywordWithoutGoodsShowsTheEmptyState() {
         TKCategoryActivity activity = open("3", "没有这种东西");
         TextView status = activity.findViewById(R.id.tk_recy_empty_text);
-        Shop.until(() -> "暂无数据".contentEquals(status.getText()));
+        ZYTests.until(() -> "暂无数据".contentEquals(status.getText()));
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.by.zhangying.adhelper.https.ZYTests;
 import com.by.zhangying.adhelper.R;
 import com.zx.taokesdk.core.bean.TKSameBean;
 import com.zx.taokesdk.core.util.BaseJsUtil;
@@ -40,14 +41,14 @@ public class TKDetailActivityTest {
     public void showsGoodsWithSimilarGoodsAndOpensConvertedLink() {
         TKDetailActivity activity = open("g1005");
         RecyclerView list = activity.findViewById(R.id.tk_detail_recycler);
-        Shop.until(() -> !Shop.data(list).isEmpty());
+        ZYTests.until(() -> !Shop.data(list).isEmpty());
         assertTrue(text(activity, R.id.tk_detail_info_title).endsWith("复古 女装 T恤2号"));
         assertEquals("券后价￥28.9", text(activity, R.id.tk_detail_btm_price)); // 38.9 less a 10 coupon
         assertEquals("7.4折", text(activity, R.id.tk_detail_info_discount));
         assertEquals("g1004", ((TKSameBean) Shop.data(list).get(0)).getTao_id()); // same sub-category first
 
         activity.findViewById(R.id.tk_detail_info_coplayout).performClick();
-        Shop.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        ZYTests.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请先安装手机淘宝APP", ShadowToast.getTextOfLatestToast());
 
         PackageInfo taobao = new PackageInfo();
@@ -55,7 +56,7 @@ public class TKDetailActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(taobao);
         activity.findViewById(R.id.tk_detail_btm_btn_layout).performClick();
         Intent[] opened = new Intent[1];
-        Shop.until(() -> (opened[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        ZYTests.until(() -> (opened[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals("com.taobao.browser.BrowserActivity", opened[0].getComponent().getClassName());
         assertTrue(opened[0].getDataString().contains("coupon/click?id=g1005")); // coupon link first
     }
@@ -63,7 +64,7 @@ public class TKDetailActivityTest {
     @Test
     public void goodsTheServerDoesNotKnowClosesThePage() {
         TKDetailActivity activity = open("g9999");
-        Shop.until(activity::isFinishing);
+        ZYTests.until(activity::isFinishing);
         assertEquals("该商品已下架，去浏览其它商品吧", ShadowToast.getTextOfLatestToast());
     }
 

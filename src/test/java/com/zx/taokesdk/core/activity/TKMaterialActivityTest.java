@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.by.zhangying.adhelper.https.ZYTests;
 import com.by.zhangying.adhelper.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zx.taokesdk.core.bean.TKMaterialBean;
@@ -34,20 +35,20 @@ public class TKMaterialActivityTest {
         new BaseJsUtil(host, null).openMaterial(0, "3756", "精选好物");
         TKMaterialActivity activity = Shop.next(host);
         RecyclerView list = activity.findViewById(R.id.mat_recycler);
-        Shop.until(() -> !Shop.data(list).isEmpty());
+        ZYTests.until(() -> !Shop.data(list).isEmpty());
         assertEquals("精选好物", ((TextView) activity.findViewById(R.id.mat_title)).getText().toString());
         assertEquals(10, Shop.data(list).size()); // the first page is the short one
         assertEquals("g1005", ((TKMaterialBean) Shop.data(list).get(0)).getItem_id());
 
         activity.onLoadMore(null);
-        Shop.until(() -> Shop.data(list).size() > 10);
+        ZYTests.until(() -> Shop.data(list).size() > 10);
         assertEquals(30, Shop.data(list).size());
 
         activity.onLoadMore(null); // past the end: the server answers an error, the list stays
         SmartRefreshLayout refresh = activity.findViewById(R.id.mat_smart_layout);
         Field noMore = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
         noMore.setAccessible(true);
-        Shop.until(() -> {
+        ZYTests.until(() -> {
             try {
                 return noMore.getBoolean(refresh);
             } catch (IllegalAccessException e) {

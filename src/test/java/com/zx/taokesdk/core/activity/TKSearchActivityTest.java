@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.by.zhangying.adhelper.https.ZYTests;
 import com.by.zhangying.adhelper.R;
 import com.zx.taokesdk.core.other.flowlayout.TagFlowLayout;
 
@@ -31,26 +32,26 @@ public class TKSearchActivityTest {
     public void hotWordsSuggestionSortedResultsAndHistory() {
         TKSearchActivity activity = Robolectric.buildActivity(TKSearchActivity.class).setup().get();
         TagFlowLayout hot = activity.findViewById(R.id.tk_srch_hot_tagflow);
-        Shop.until(() -> hot.getChildCount() == 8);
+        ZYTests.until(() -> hot.getChildCount() == 8);
         assertEquals("连衣裙", ((TextView) hot.getChildAt(0)).getText().toString());
 
         EditText edit = activity.findViewById(R.id.tk_srch_edit);
         edit.requestFocus();
         edit.setText("耳");
         RecyclerView assoc = activity.findViewById(R.id.tk_srch_assoc_recycler);
-        Shop.until(() -> assoc.getChildCount() > 0);
+        ZYTests.until(() -> assoc.getChildCount() > 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tk_srch_assoc_layout).getVisibility());
         TextView suggestion = assoc.getChildAt(0).findViewById(R.id.tk_srch_asso_text);
         assertEquals("耳机", suggestion.getText().toString());
         suggestion.performClick();
 
         RecyclerView results = activity.findViewById(R.id.tk_srch_data_recycler);
-        Shop.until(() -> !Shop.data(results).isEmpty());
+        ZYTests.until(() -> !Shop.data(results).isEmpty());
         assertEquals("[g1030, g1028, g1029]", Shop.ids(results)); // sales, most first
 
         View price = activity.findViewById(R.id.tk_srch_sort_price);
         Shop.touch(price);
-        Shop.until(() -> !Shop.data(results).isEmpty());
+        ZYTests.until(() -> !Shop.data(results).isEmpty());
         assertEquals("[g1028, g1030, g1029]", Shop.ids(results)); // price after coupon, highest first
 
         TKSearchActivity again = Robolectric.buildActivity(TKSearchActivity.class).setup().get();
