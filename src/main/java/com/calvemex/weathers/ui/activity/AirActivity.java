@@ -181,6 +181,12 @@ public class AirActivity extends AppCompatActivity implements RemoteDataCallback
         ADHelper.getInstance().showBannerAD(AirActivity.this, frameAd);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @OnClick({R.id.vlkpge, R.id.hgosgj, R.id.ofotgt, R.id.sgqvgu, R.id.lonsuk, R.id.dwuvv6})
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void onViewClicked(View view) {

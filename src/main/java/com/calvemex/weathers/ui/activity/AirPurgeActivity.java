@@ -101,6 +101,12 @@ public class AirPurgeActivity extends AppCompatActivity implements OtherDeviceCa
     ADHelper.getInstance().showBannerAD(this, frameAd);
   }
 
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    EventBus.getDefault().unregister(this);
+  }
+
   @OnClick({
       R.id.wixxgb, R.id.vlkpge, R.id.hgosgj, R.id.vdnxgn, R.id.qicygr, R.id.lonsuk, R.id.dwuvv6
   })

@@ -100,6 +100,12 @@ public class BulbActivity extends AppCompatActivity implements OtherDeviceCallba
     ADHelper.getInstance().showBannerAD(this, frameAd);
   }
 
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    EventBus.getDefault().unregister(this);
+  }
+
   @OnClick({
       R.id.qoyjfu, R.id.vbewfw, R.id.zjknfx, R.id.eukqfy, R.id.hgosgj
   })

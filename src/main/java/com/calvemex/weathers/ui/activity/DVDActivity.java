@@ -119,6 +119,12 @@ public class DVDActivity extends AppCompatActivity implements OtherDeviceCallbac
         ADHelper.getInstance().showBannerAD(this,frameAd);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * These ids must match the ones wired in DVDActivity_ViewBinding, since that class, not this
      * annotation, attaches the listeners.

@@ -97,6 +97,7 @@ public class HotWaterActivity extends AppCompatActivity implements OtherDeviceCa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -138,6 +138,13 @@ public class IPTVActivity extends AppCompatActivity implements OtherDeviceCallba
         ADHelper.getInstance().showBannerAD(this,frameAd);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @OnClick({ R.id.dwuvv6, R.id.lonsuk,R.id.vlkpge,R.id.hgosgj,R.id.gfsig0,R.id.rmuigc})
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void onViewClicked(View view) {

@@ -100,6 +100,12 @@ public class MovieActivity extends AppCompatActivity implements OtherDeviceCallb
         initRoundMenu();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * This runs on the main thread, so a TypedCode posted from any thread can safely set the
      * title.

@@ -153,6 +153,12 @@ public class ProjctorActivity extends AppCompatActivity implements OtherDeviceCa
         initRoundMenu();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Delivered on the main thread, so the title can be set directly.
      */

@@ -115,6 +115,12 @@ public class STBActivity extends AppCompatActivity implements OtherDeviceCallbac
         initRoundMenu();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Delivered on the main thread; the event's code replaces the title.
      */

@@ -117,6 +117,12 @@ public class SocketActivity extends AppCompatActivity implements OtherDeviceCall
         ADHelper.getInstance().showBannerAD(this, frameAd);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @OnClick({R.id.hgosgj,  R.id.qdufav, R.id.vmecaw, R.id.omvfax, R.id.cwataz, R.id.jbprb0, R.id.kmohb2, R.id.nfqpb3})
     public void onViewClicked(View view) {
         switch (view.getId()) {

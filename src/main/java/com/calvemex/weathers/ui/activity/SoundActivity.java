@@ -162,6 +162,12 @@ public class SoundActivity extends AppCompatActivity implements OtherDeviceCallb
         ADHelper.getInstance().showBannerAD(this, frameAd);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(SoundActivity.this);
+    }
+
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     @OnClick({R.id.hgosgj, R.id.rdlog8, R.id.vlkpge, R.id.dwuvv6, R.id.lonsuk})

@@ -116,6 +116,12 @@ public class SweepActivity extends AppCompatActivity implements OtherDeviceCallb
         ADHelper.getInstance().showBannerAD(this, frameAd);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(SweepActivity.this);
+    }
+
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     @OnClick({R.id.hgosgj, R.id.vlkpge, R.id.gybcg2, R.id.ldgkg4, R.id.bntqgp, R.id.mgvbgs})

@@ -1,6 +1,7 @@
 package com.calvemex.weathers.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -196,6 +198,18 @@ public class DeviceScreensTest {
             assertEquals(name, 2, sent.size());
             assertEquals(name, c[2], lastKey());
             assertEquals(name, 2, emitted.size());
+        }
+    }
+
+    @Test
+    public void eachScreenLeavesTheEventBusWhenDestroyed() {
+        Class<?>[] screens = {AirActivity.class, AirPurgeActivity.class, BulbActivity.class, DVDActivity.class,
+                HotWaterActivity.class, IPTVActivity.class, MovieActivity.class, ProjctorActivity.class,
+                STBActivity.class, SocketActivity.class, SoundActivity.class, SweepActivity.class};
+        for (Class<?> c : screens) {
+            @SuppressWarnings("unchecked") Class<? extends Activity> screen = (Class<? extends Activity>) c;
+            Activity activity = Robolectric.buildActivity(screen, intent(screen)).setup().destroy().get();
+            assertFalse(screen.getSimpleName(), EventBus.getDefault().isRegistered(activity));
         }
     }
 
