@@ -233,6 +233,7 @@ public class HotWaterActivity extends AppCompatActivity implements OtherDeviceCa
         toolBarSetting.setOnClickListener(v -> {
             Intent intent = new Intent(HotWaterActivity.this, editActivity.class);
             intent.putExtra("title", toolBarTitle.getText());
+            intent.putExtra("brandId", brandId);
             startActivity(intent);
         });
         toolBarOnBack.setOnClickListener(new View.OnClickListener() {
