@@ -367,6 +367,7 @@ public class AD {
                     ADHelper.setContext(temp);
                     return ADUtil.Other.isContextExisted(ADHelper.getContext());
                 }
+                return false;
             } else {
                 ADHelper.setContext(temp);
             }
