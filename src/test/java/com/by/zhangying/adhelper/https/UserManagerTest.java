@@ -39,6 +39,15 @@ public class UserManagerTest {
         }
     }
 
+    /** Leaves as soon as it hears an event. */
+    static class OneShot extends Recorder {
+        @Override
+        public void onUserEvent(UserManager.UserEvent event) {
+            super.onUserEvent(event);
+            UserManager.removeOnUserManagerListener(this);
+        }
+    }
+
     @Before
     public void setUp() {
         ZYTests.start();
@@ -156,6 +165,15 @@ public class UserManagerTest {
         UserManager.UserEvent event = recorder.events.get(recorder.events.size() - 1);
         assertFalse(event.isLogin());
         assertEquals(4001, event.getCode());
+    }
+
+    @Test
+    public void listenerMayLeaveWhileHearingAnEvent() {
+        OneShot once = new OneShot();
+        UserManager.addOnUserManagerListener(once);
+        UserManager.sendCustomEvent("ping");
+        UserManager.sendCustomEvent("pong");
+        assertEquals(1, once.events.size());
     }
 
     @Test

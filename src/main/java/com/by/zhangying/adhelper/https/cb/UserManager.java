@@ -14,6 +14,7 @@ import java.io.File;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.ListIterator;
 import java.util.Map;
@@ -346,18 +347,16 @@ public class UserManager
 	}
 
 	/**
-	 * Cleared references are pruned while dispatching. A listener that adds or removes listeners
-	 * inside onUserEvent changes the stack mid-iteration, and the iterator then throws
-	 * ConcurrentModificationException.
+	 * Cleared references are pruned while dispatching. The walk goes over a copy, so a listener
+	 * may add or remove listeners inside onUserEvent, and listeners may be added while another
+	 * thread dispatches.
 	 */
 	private static void sendEvent(UserEvent event)
 	{
-		ListIterator<WeakReference<OnUserManagerListener>> iterator = sWeakReferencesListeners.listIterator();
-		while (iterator.hasNext())
+		for (WeakReference<OnUserManagerListener> referenceListener : new ArrayList<>(sWeakReferencesListeners))
 		{
-			WeakReference<OnUserManagerListener> referenceListener = iterator.next();
 			OnUserManagerListener listener = referenceListener.get();
-			if (listener == null) iterator.remove();
+			if (listener == null) sWeakReferencesListeners.remove(referenceListener);
 			else listener.onUserEvent(event);
 		}
 	}
