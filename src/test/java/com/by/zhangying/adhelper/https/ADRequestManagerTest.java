@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.by.zhangying.adhelper.config.AD;
+import com.by.zhangying.adhelper.https.cb.ZYBaseCallback;
 import com.by.zhangying.adhelper.https.entity.News;
 import com.by.zhangying.adhelper.https.entity.ZYOFF;
 import com.by.zhangying.adhelper.https.listener.OnNewsListener;
@@ -62,6 +63,24 @@ public class ADRequestManagerTest {
         assertTrue(AD.isClose(AD.STATUS_JRTT_OFF_SINGLE));
         assertTrue(AD.isOpen(AD.STATUS_TENCENT_OFF));
         assertFalse(AD.NEED_INIT);
+    }
+
+    /** A callback that takes its type through a generic base still parses into the leaf's type. */
+    @Test
+    public void genericBaseCallbackParsesIntoTheLeafType() {
+        new ZYBaseCallback<ZYOFF>() {
+            @Override
+            public void onSuccess(ZYOFF data) {
+                result[0] = data;
+            }
+
+            @Override
+            public void onError(int code, Throwable t) {
+                result[0] = code;
+            }
+        }.onNext("{\"code\":1,\"data\":{\"t\":1}}");
+        assertTrue(String.valueOf(result[0]), result[0] instanceof ZYOFF);
+        assertEquals(1, ((ZYOFF) result[0]).getData().getTx());
     }
 
     @Test

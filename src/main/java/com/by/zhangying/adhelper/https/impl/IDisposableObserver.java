@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 import java.util.Stack;
 
 /**
@@ -54,8 +55,9 @@ public abstract class IDisposableObserver<T> extends DisposableObserver<String> 
             clazz = clazz.getSuperclass();
         }
 
-        // Stops at the first parameterized superclass whose argument is accepted. If none is
-        // found, mType stays null and every non-empty item fails with -1201.
+        // Stops at the first parameterized superclass whose argument is not a type variable (a
+        // generic subclass passing its own parameter up is skipped). If none is found, mType
+        // stays null and every non-empty item fails with -1201.
         while(this.mType == null && this.mStack.size() > 0) {
             Class pop = (Class)this.mStack.pop();
             Type type = pop.getGenericSuperclass();
@@ -63,8 +65,7 @@ public abstract class IDisposableObserver<T> extends DisposableObserver<String> 
                 Type[] actualTypeArguments = ((ParameterizedType)type).getActualTypeArguments();
                 if (actualTypeArguments != null && actualTypeArguments.length > 0) {
                     Type type2 = actualTypeArguments[0];
-                    String simpleName = type2.getClass().getSimpleName();
-                    if (!"T".equals(simpleName)) {
+                    if (!(type2 instanceof TypeVariable)) {
                         this.mType = type2;
                         this.mStack.clear();
                     }
