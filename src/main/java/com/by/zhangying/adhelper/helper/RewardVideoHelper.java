@@ -616,6 +616,9 @@ public class RewardVideoHelper {
                 // close event is missed.
                 mttRewardVideoAd = ad;
                 mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    // Set by onVideoError, which has already reported or started another load, so
+                    // the close that follows reports nothing more.
+                    private boolean errorHandled;
 
                     @Override
                     public void onAdShow() {
@@ -632,6 +635,7 @@ public class RewardVideoHelper {
                     @Override
                     public void onAdClose() {
                         ADUtil.logi(TAG,"pangolin onAdClose");
+                        if (errorHandled) return;
                         // Closing after completion or a verified reward counts as success. An
                         // early close follows the same rule as errors, with code -1 and the close
                         // text as the reason.
@@ -669,6 +673,7 @@ public class RewardVideoHelper {
                         UMEvent.onEventJRTT(4,0,"no message");
                         String error = "pangolin onVideoError";
                         ADUtil.loge(TAG,error,true);
+                        errorHandled = true;
                         // A playback error can also switch to Tencent while switches remain. That
                         // starts a new load even though this ad was already on screen.
                         if (errTag>0&&AD.AD_ERROR_SHOW_OTHER_LOAD && AD.AD_Tencent_OFF) {
