@@ -412,7 +412,7 @@ public class CoopenHelper implements SplashADListener {
                         ADUtil.logi(TAG, "open off, change the other one");
                         showJrttCoopen(activity, splashContainer);
                     } else {
-                        showJrttCoopen(activity, splashContainer);
+                        finishAD();
                     }
                 } else {
                     AD.setShareValue("COOPEN", 2);
@@ -423,7 +423,7 @@ public class CoopenHelper implements SplashADListener {
                         ADUtil.logi(TAG, "open off, change the other one");
                         showTencentCoopen(activity, splashContainer);
                     } else {
-                        showJrttCoopen(activity, splashContainer);
+                        finishAD();
                     }
                 }
                 break;
