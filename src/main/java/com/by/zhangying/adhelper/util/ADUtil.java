@@ -883,8 +883,9 @@ public class ADUtil {
                         .getApplicationInfo(ADHelper.getContext().getPackageName(),
                                 PackageManager.GET_META_DATA);
                 // A missing or non-string key falls back to getInt, so an absent key yields "0".
-                // Only NameNotFoundException is caught.
-                msg = appInfo.metaData.getString(key) == null ? appInfo.metaData.getInt(key) + "" : appInfo.metaData.getString(key);
+                // Without any meta-data it stays "". Only NameNotFoundException is caught.
+                if (appInfo.metaData != null)
+                    msg = appInfo.metaData.getString(key) == null ? appInfo.metaData.getInt(key) + "" : appInfo.metaData.getString(key);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }

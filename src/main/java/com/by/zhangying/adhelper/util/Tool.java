@@ -160,8 +160,10 @@ public class Tool {
         try {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             // String meta-data is returned as is. Anything else goes through getInt, so a missing
-            // key gives "0" and a number gives its digits.
-            resultStr = appInfo.metaData.getString(key) == null ? String.valueOf(appInfo.metaData.getInt(key)) : appInfo.metaData.getString(key);
+            // key gives "0" and a number gives its digits. Without any meta-data it stays "".
+            if (appInfo.metaData != null) {
+                resultStr = appInfo.metaData.getString(key) == null ? String.valueOf(appInfo.metaData.getInt(key)) : appInfo.metaData.getString(key);
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
