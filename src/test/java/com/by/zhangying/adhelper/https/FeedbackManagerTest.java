@@ -2,16 +2,22 @@ package com.by.zhangying.adhelper.https;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.by.zhangying.adhelper.R;
 import com.by.zhangying.adhelper.https.cb.FeedbackCallback;
+import com.by.zhangying.adhelper.https.cb.FeedbackDefaults;
 import com.by.zhangying.adhelper.https.cb.FeedbackManager;
+import com.by.zhangying.adhelper.https.entity.FeedbackBean;
 import com.by.zhangying.adhelper.server.ZYServer;
+import com.by.zhangying.adhelper.util.ADUtil;
 import com.by.zhangying.adhelper.util.SharedPreUtils;
 
 import org.junit.After;
@@ -21,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 /** Feedback sent through FeedbackManager, and the support reply shown once it exists. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +85,18 @@ public class FeedbackManagerTest {
         assertTrue(dialog.isShowing());
         String text = ((TextView) dialog.findViewById(R.id.text)).getText().toString();
         assertEquals("Q: The remote does not pair\nA: Hold the power key for five seconds.", text);
+    }
+
+    /** A reply taller than two thirds of the screen scrolls inside a view capped at that height. */
+    @Test
+    public void longReplyScrollsWithinTwoThirdsOfTheScreen() {
+        Robolectric.buildActivity(AppCompatActivity.class).setup();
+        FeedbackBean bean = new FeedbackBean();
+        bean.setQ("The remote does not pair");
+        bean.setA(String.join("\n", Collections.nCopies(100, "Hold the power key for five seconds.")));
+        FeedbackDefaults.onFeedbackShowDialog(null, null, bean);
+        shadowOf(Looper.getMainLooper()).idle();
+        View scroll = ShadowDialog.getLatestDialog().findViewById(R.id.scroll_view);
+        assertTrue(scroll.getHeight() + " px", scroll.getHeight() <= ADUtil.Spec.getScreenHeight() * 2 / 3);
     }
 }

@@ -23,6 +23,7 @@ class ScrollViewShowListener implements DialogInterface.OnShowListener {
         scrollView.post(() -> {
             if (scrollView.getMeasuredHeight() > ADUtil.Spec.getScreenHeight() * 2 / 3) {
                 scrollView.getLayoutParams().height = ADUtil.Spec.getScreenHeight() * 2 / 3;
+                scrollView.requestLayout();
             }
         });
     }
