@@ -447,9 +447,9 @@ public class AD {
      */
     public static void open(@Status int key) {
         sStatus |= key;
-        // reset() runs only when key equals one of these values exactly. STATUS_TK_OFF, STATUS_UM
-        // and combined keys such as 3|16 = 19 change sStatus but leave the public flags as they
-        // were until a later reset().
+        // reset() runs only when key equals one of these values exactly. STATUS_UM and combined
+        // keys such as 3|16 = 19 change sStatus but leave the public flags as they were until a
+        // later reset().
         if (key == STATUS_TENCENT_OFF
                 || key == STATUS_JRTT_OFF_SINGLE
                 || key == STATUS_AD_BASE_OFF
@@ -457,6 +457,7 @@ public class AD {
                 || key == STATUS_JRTT_NOVEL_OFF
                 || key == STATUS_JRTT_OFF
                 || key == STATUS_AD_ALL_OFF
+                || key == STATUS_TK_OFF
         ) {
             reset();
         }
@@ -477,6 +478,7 @@ public class AD {
                 || key == STATUS_JRTT_NOVEL_OFF
                 || key == STATUS_JRTT_OFF
                 || key == STATUS_AD_ALL_OFF
+                || key == STATUS_TK_OFF
         ) {
             reset();
         }

@@ -48,6 +48,8 @@ public class ADRequestManagerTest {
     public void tearDown() {
         ZYServer.setAvailable(true);
         ZYServer.setSwitch("c", 1);
+        ZYServer.setSwitch("m", 0);
+        AD.close(AD.STATUS_TK_OFF);
         AD.open(AD.STATUS_JRTT_OFF_SINGLE);
         AD.open(AD.STATUS_TENCENT_OFF);
     }
@@ -55,6 +57,7 @@ public class ADRequestManagerTest {
     @Test
     public void switchValueZeroTurnsThatNetworkOff() {
         ZYServer.setSwitch("c", 0);
+        ZYServer.setSwitch("m", 1);
         ADRequestManager.getInstance().requestZYOFF(listener, "YOUR_ZYOFF_APP_ID");
         ZYTests.until(() -> result[0] != null);
 
@@ -62,6 +65,7 @@ public class ADRequestManagerTest {
         assertEquals(0, ((ZYOFF) result[0]).getData().getCsj());
         assertTrue(AD.isClose(AD.STATUS_JRTT_OFF_SINGLE));
         assertTrue(AD.isOpen(AD.STATUS_TENCENT_OFF));
+        assertTrue(AD.AD_TK_OFF);
         assertFalse(AD.NEED_INIT);
     }
 
