@@ -676,10 +676,9 @@ public class ADUtil {
                     }
                 }
             }
-            // nextInt(right) needs right > 0 and gives 0..right-1; the modulo folds that into
-            // 0..right-left, and left shifts it. Example: left 3, right 5 gives nextInt 0..4, mod
-            // 3 gives 0..2, and the result is 3..5.
-            return sRandom.nextInt(right) % (right - left + 1) + left;
+            // right must not be below left. nextInt gives 0..right-left, and left shifts it.
+            // Example: left 3, right 5 gives nextInt(3) 0..2, and the result is 3..5.
+            return sRandom.nextInt(right - left + 1) + left;
         }
 
         /**

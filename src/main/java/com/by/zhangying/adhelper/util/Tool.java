@@ -34,9 +34,9 @@ public class Tool {
      */
     public static int createRandomNum(int min, int max) {
         Random r = new Random();
-        // max must be above 0 and max - min + 1 must not be 0. Example: min 5, max 10: nextInt
-        // gives 0 to 9, % 6 gives 0 to 5, and + 5 gives 5 to 10.
-        return r.nextInt(max) % (max - min + 1) + min;
+        // max must not be below min. Example: min 5, max 10: nextInt(6) gives 0 to 5, and + 5
+        // gives 5 to 10.
+        return r.nextInt(max - min + 1) + min;
     }
 
     /**

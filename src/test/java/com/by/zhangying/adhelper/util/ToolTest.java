@@ -1,6 +1,7 @@
 package com.by.zhangying.adhelper.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,6 +17,17 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolTest {
+
+    /** Random numbers reach the range's upper bound, also from 0 and up to 0. */
+    @Test
+    public void randomNumbersReachTheUpperBound() {
+        boolean ten = false;
+        for (int i = 0; i < 1000 && !ten; i++) {
+            ten = Tool.createRandomNum(0, 10) == 10;
+        }
+        assertTrue(ten);
+        assertTrue(ADUtil.Other.createRandomNum(-1, 0) <= 0);
+    }
 
     /** An app whose manifest has no meta-data reads the empty default. */
     @Test
