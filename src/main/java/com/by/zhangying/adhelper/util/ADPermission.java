@@ -125,11 +125,13 @@ public class ADPermission {
         List<String> mAllPermissions = new ArrayList<>(); // 用户申请的所有权限集合
         mAllPermissions.addAll(allPermissions); // 将需要申请的权限进行添加到该集合中去
 
-        // Android 12 以下，蓝牙扫描需要模糊定位权限
+        // Android 12 以下，蓝牙扫描需要定位权限（Android 10、11 需要精确定位，更早的版本模糊定位即可）
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            String location = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                    ? Manifest.permission.ACCESS_FINE_LOCATION : Manifest.permission.ACCESS_COARSE_LOCATION;
             if (mAllPermissions.contains(Manifest.permission.BLUETOOTH_SCAN)
-                    && !mAllPermissions.contains(Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                mAllPermissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
+                    && !mAllPermissions.contains(location)) {
+                mAllPermissions.add(location);
             }
         }
 
