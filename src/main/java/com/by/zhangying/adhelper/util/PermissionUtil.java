@@ -92,7 +92,7 @@ public class PermissionUtil {
             }
             if (b) {//拒绝
                 // showSystemSetting is static and applies to all callers. When it is true,
-                // DisAgreePermissions comes only from the dialog's cancel button.
+                // DisAgreePermissions comes only from the dialog's cancel button or its back key.
                 if (showSystemSetting) {
                     showSystemPermissionsSettingDialog(activity);
                 } else {
@@ -106,8 +106,8 @@ public class PermissionUtil {
 
     private void showSystemPermissionsSettingDialog(Activity context) {
         final String mPackName = context.getPackageName();
-        // The dialog is built once and reused until cancelPermissionDialog clears it, so it stays
-        // bound to the activity that first built it.
+        // The dialog is built once and reused until cancelPermissionDialog clears it. Every way of
+        // closing it goes through there, so a later denial builds one for its own activity.
         if(mPermissionDialog==null) {
             mPermissionDialog = new AlertDialog.Builder(context)
                 .setMessage("已禁用权限，请手动授予")
@@ -131,6 +131,15 @@ public class PermissionUtil {
                         mPermissionsResult.DisAgreePermissions();
                     }
                 })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        // Back key or a touch outside: a refusal, as with the cancel button.
+                        cancelPermissionDialog();
+
+                        mPermissionsResult.DisAgreePermissions();
+                    }
+                })
                 .create();
         }
         mPermissionDialog.show();
@@ -139,7 +148,8 @@ public class PermissionUtil {
     //关闭窗口
     private void cancelPermissionDialog() {
         if (mPermissionDialog != null) {
-            mPermissionDialog.cancel();
+            // dismiss, not cancel, so the cancel listener hears only the back key and outside touches
+            mPermissionDialog.dismiss();
             // Clearing the field makes the next denial build a new dialog.
             mPermissionDialog = null;
         }
