@@ -54,7 +54,11 @@ public class SplashTencentActivity extends AppCompatActivity implements View.OnC
 	 */
 	private void fetchSplashAD(Activity activity, ViewGroup container, String posId, SplashADListener adListener, int fetchDelay) {
 		splashAD = new SplashAD(activity, posId, adListener, fetchDelay);
-		splashAD.fetchAndShowIn(container);
+		if (loadAdOnly) {
+			splashAD.fetchAdOnly();
+		} else {
+			splashAD.fetchAndShowIn(container);
+		}
 	}
 
 	/**
