@@ -411,17 +411,17 @@ public class ADUtil {
          * @return 2:成功找到并适配成功
          */
         private static int fixTencentFlowAD(android.view.View currentView, boolean top, boolean bottom) {
+            boolean fta = top;
+            boolean ftb = bottom;
             // 判断是否符合模板
             if (currentView != null && currentView instanceof ViewGroup) {
                 android.view.View view = currentView;
                 if (view instanceof FrameLayout) {
-                    boolean fta = top;
                     // 如果之前还没适配到顶部元素就尝试适配顶部元素
                     if (!top) {
                         fta = fixTencentFlowADTop((FrameLayout) view);
                     }
 
-                    boolean ftb = bottom;
                     // 如果之前还没适配到底部元素就尝试适配底部元素
                     if (!bottom) {
                         ftb = fixTencentFlowADBottom((FrameLayout) view);
@@ -438,18 +438,15 @@ public class ADUtil {
                 // 还不是, 再找找
                 int count = viewGroup.getChildCount();
                 for (int i = 0; i < count; i++) {
-                    // Children receive this frame's incoming top and bottom flags rather than fta
-                    // and ftb, so a part matched here is looked for again, and may be resized
-                    // again, in every descendant frame.
-                    if (fixTencentFlowAD(viewGroup.getChildAt(i), top, bottom) == 2){
+                    // Children receive the flags as found so far, so a part matched here is not
+                    // looked for again below, and the other part may be matched in a descendant.
+                    if (fixTencentFlowAD(viewGroup.getChildAt(i), fta, ftb) == 2){
                         return 2;
                     }
                 }
             }
-            // Returns the flags this call was given, not the ones found in this frame or below.
-            // From the two-argument entry both start false, so the result is 2 only when one
-            // single FrameLayout satisfied both the top and the bottom check, and 0 otherwise.
-            return (top?1:0)+(bottom?1:0);
+            // Counts the parts matched by this frame or the frames above it.
+            return (fta?1:0)+(ftb?1:0);
         }
 
         private static boolean fixTencentFlowADTop(FrameLayout currentView) {
@@ -592,10 +589,9 @@ public class ADUtil {
                 return 0;
             }
             Paint.FontMetrics fontMetrics = paint.getFontMetrics();
-            // Paint ascent is negative (above the baseline), so this adds its size to the density,
-            // e.g. ascent -28 at density 2 gives 30. The density comes from Spec's default
-            // DisplayMetrics, not from the view's own resources. A null paint gives 0.
-            return Spec.getDensity() - fontMetrics.ascent;
+            // Paint ascent is negative (above the baseline), so this adds its size to the descent,
+            // e.g. ascent -28 and descent 7 give 35. A null paint gives 0.
+            return fontMetrics.descent - fontMetrics.ascent;
         }
 
         /**
