@@ -203,7 +203,7 @@ public class Tool {
             // API 12 to 18 and API 19 and up use different flags. On 11 or below, only the action
             // bar is hidden. Immersive sticky lets the bars show on a swipe and hide again.
             if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-                _decorView.setSystemUiVisibility(View.GONE);
+                _decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             } else if (Build.VERSION.SDK_INT >= 19) {
                 int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
                 _decorView.setSystemUiVisibility(uiOptions);
