@@ -33,13 +33,14 @@ public class LoadingHelper {
     }
 
     /**
-     * mProgressDialog is kept after dismiss. Clearing mContext makes the next reMsg open a new
-     * dialog instead of editing the closed one.
+     * Both are dropped after dismiss, so the closed dialog does not keep its screen alive, and
+     * the next reMsg opens a new dialog instead of editing the closed one.
      */
     public void close() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
         }
+        mProgressDialog = null;
         mContext = null;
     }
 
