@@ -227,4 +227,12 @@ public class SplashJrttActivity extends AppCompatActivity {
 		super.onStop();
 		mForceGoMain = true;
 	}
+
+	@Override
+	protected void onDestroy() {
+		if(mDisposable != null) {
+			mDisposable.dispose();
+		}
+		super.onDestroy();
+	}
 }
