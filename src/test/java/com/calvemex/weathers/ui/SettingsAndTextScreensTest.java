@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +21,8 @@ import com.by.zhangying.adhelper.activity.PerManageActivity;
 import com.by.zhangying.adhelper.activity.PermissionListActivity;
 import com.calvemex.weathers.CoreTestSupport;
 import com.calvemex.weathers.ad.activity.LauncherActivity;
+import com.calvemex.weathers.ad.activity.TuiaActivity;
+import com.calvemex.weathers.ad.activity.WebActivity;
 import com.calvemex.weathers.common.dialog.PrivacyDialog;
 import com.calvemex.weathers.dialog.QuestionAnswerDialog;
 import com.calvemex.weathers.server.FeedbackServer;
@@ -31,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,5 +112,20 @@ public class SettingsAndTextScreensTest {
         dialog.findViewById(R.id.ui_privacy_disagree).performClick();
         assertTrue(launcher.isFinishing());
         assertTrue(PrefsHelper.getInstance().getBoolean("IS_FIRST_START", true));
+    }
+
+    @Test
+    public void webPagesLoadTheirAddressAndOnlyBackLeavesThem() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("url", "http://127.0.0.1/page");
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        assertEquals("http://127.0.0.1/page", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        TuiaActivity ad = Robolectric.buildActivity(TuiaActivity.class).setup().get();
+        for (Activity page : new Activity[]{web, ad}) {
+            page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+            assertFalse(page.isFinishing());
+            page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertTrue(page.isFinishing());
+        }
     }
 }

@@ -152,7 +152,6 @@ public class TuiaActivity extends AppCompatActivity implements View.OnClickListe
             webView.goBack();
             return true;
         } else {
-            onBackPressed();
             return super.onKeyDown(keyCode, event);
         }
     }

@@ -126,6 +126,7 @@ public class WebActivity extends AppCompatActivity implements View.OnClickListen
         toolBar.setVisibility(View.GONE);
         titleView.setText(title);
         setupWebView();
+        webView.loadUrl(getIntent().getStringExtra("url"));
     }
 
     @Override
@@ -154,7 +155,6 @@ public class WebActivity extends AppCompatActivity implements View.OnClickListen
             webView.goBack();
             return true;
         } else {
-            onBackPressed();
             return super.onKeyDown(keyCode, event);
         }
     }
