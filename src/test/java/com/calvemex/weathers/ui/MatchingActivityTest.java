@@ -121,6 +121,12 @@ public class MatchingActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.vrdfe4).getVisibility());
         activity.onXinghaoList(models);
         assertEquals("正在尝试遥控器型号(1/2)", counter());
+        for (int i = 0; i < 3; i++) { // next three times before the list comes back: past the last model
+            click(R.id.qibbdj);
+            confirmLatestDialog();
+        }
+        activity.onXinghaoList(models);
+        assertEquals("正在尝试遥控器型号(1/2)", counter());
     }
 
     @Test

@@ -70,7 +70,7 @@ public class MatchingActivity extends AppCompatActivity implements RemoteXinghao
     private ConsumerIrManager irManager;
     /**
      * Index into the model list from onXinghaoList. Previous never takes it below 0. Next can push
-     * it to list.size(), which onXinghaoList wraps back to 0.
+     * it to list.size() or past it, which onXinghaoList wraps back to 0.
      */
     private int modelIndex    = 0;
     private String brandCode;
@@ -432,7 +432,7 @@ public class MatchingActivity extends AppCompatActivity implements RemoteXinghao
     @Override
     public void onXinghaoList(List<RemoteXinghao> list) {
         // Wrap around to the first model after the last one
-        if (modelIndex == list.size()) {
+        if (modelIndex >= list.size()) {
             modelIndex = 0;
         }
         // An empty list changes nothing. The index stays 0, and remoteId and remoteBnCode keep
