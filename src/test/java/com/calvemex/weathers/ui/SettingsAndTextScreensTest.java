@@ -37,10 +37,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import zsyk.con.R;
 
@@ -87,6 +92,16 @@ public class SettingsAndTextScreensTest {
         assertEquals(1, sent.size());
 
         FeedbackServer.setAnswer(sent.get(0), "请对准设备");
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline()); // the answer waits on the main looper
+        ((ViewPager) left.get().findViewById(R.id.edznvo)).setCurrentItem(3);
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle(); // the answer comes after the page closed: kept for the next visit
+        RxJavaPlugins.reset();
+        assertEquals("[]", crashes.toString());
+        assertEquals(sent, JSON.parseArray(PrefsHelper.getInstance().getString("IssueName"), String.class));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.edznvo)).setCurrentItem(3);
         CoreTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof QuestionAnswerDialog);

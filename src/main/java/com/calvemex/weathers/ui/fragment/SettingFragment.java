@@ -124,8 +124,9 @@ public class SettingFragment extends BaseFragment {
                         // After a usable answer, the issue is removed and the shorter list is
                         // saved. The index is not changed, so it now names the next issue. For
                         // example, with [a, b, c] at index 1, answering b leaves [a, c], and index
-                        // 1 is now c.
-                        if (data != null && data.getData() != null) {
+                        // 1 is now c. If the page has closed meanwhile, the issue stays for the
+                        // next visit.
+                        if (data != null && data.getData() != null && getActivity() != null) {
                             issues.remove(issueIndex);
                             new QuestionAnswerDialog(getActivity(), data.getData().getQ(), data.getData().getA()).show();
                             PrefsHelper.getInstance().saveString("IssueName", new Gson().toJson(issues));
