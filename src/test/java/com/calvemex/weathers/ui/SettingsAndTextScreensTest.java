@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,9 +29,11 @@ import com.calvemex.weathers.ad.activity.WebActivity;
 import com.calvemex.weathers.common.dialog.PrivacyDialog;
 import com.calvemex.weathers.dialog.QuestionAnswerDialog;
 import com.calvemex.weathers.server.FeedbackServer;
+import com.calvemex.weathers.ui.activity.AndroidOPermissionActivity;
 import com.calvemex.weathers.ui.activity.IssueHelpActivity;
 import com.calvemex.weathers.ui.activity.MainActivity;
 import com.calvemex.weathers.ui.activity.yinsiActivity;
+import com.calvemex.weathers.ui.util.AppDownloadManager;
 import com.calvemex.weathers.util.PrefsHelper;
 
 import org.junit.Before;
@@ -142,5 +147,28 @@ public class SettingsAndTextScreensTest {
             page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             assertTrue(page.isFinishing());
         }
+    }
+
+    @Test
+    public void installPermissionTurnedOnInSettingsIsReportedAsGranted() {
+        List<String> results = new ArrayList<>();
+        AndroidOPermissionActivity.installCallback = new AppDownloadManager.InstallCallback() {
+            @Override
+            public void onPermissionGranted() {
+                results.add("granted");
+            }
+
+            @Override
+            public void onPermissionDenied() {
+                results.add("denied");
+            }
+        };
+        AndroidOPermissionActivity activity = Robolectric.buildActivity(AndroidOPermissionActivity.class).setup().get();
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, new int[]{PackageManager.PERMISSION_DENIED});
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
+        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null); // the settings screen's back
+        assertEquals("[granted]", results.toString());
     }
 }

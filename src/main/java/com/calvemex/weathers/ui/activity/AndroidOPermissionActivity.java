@@ -36,12 +36,13 @@ public class AndroidOPermissionActivity extends BaseActivity {
     startActivityForResult(intent, 1);
   }
 
+  @RequiresApi(api = Build.VERSION_CODES.O)
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Request code 1 is shared with the permission request. Any other code or result is reported
-    // as a denial.
-    if (requestCode == 1 && resultCode == RESULT_OK) {
+    // Request code 1 is shared with the permission request. The settings screen returns no result
+    // of its own, so the permission is read back; any other code is reported as a denial.
+    if (requestCode == 1 && getPackageManager().canRequestPackageInstalls()) {
       if (installCallback != null)
         installCallback.onPermissionGranted();// 用户授权允许安装应用
     } else {
