@@ -111,6 +111,7 @@ public class SlideInputDialog extends Dialog implements View.OnClickListener {
     public boolean onKeyUp(int keyCode, @NonNull KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             slideIn.start();
+            return true;
         }
         return super.onKeyUp(keyCode, event);
     }
