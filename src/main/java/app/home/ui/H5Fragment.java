@@ -1,5 +1,6 @@
 package app.home.ui;
 
+import android.text.TextUtils;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
@@ -57,7 +58,7 @@ public class H5Fragment extends BaseWebFragment implements OnRefreshListener {
       pageLoaded = false;
       // Reloads only while the view still shows the initial url; after navigating elsewhere
       // nothing is reloaded.
-      if (webView.getUrl().equals(getUrl())) {
+      if (TextUtils.equals(webView.getUrl(), getUrl())) {
         webView.reload();
       }
     }

@@ -27,6 +27,7 @@ import valvozo.sdk.HeadConfig;
 import app.valvozo.api.GoodsApi;
 import app.valvozo.callback.ListResultCallback;
 
+import com.by.zhangying.adhelper.ADHelper;
 import com.by.zhangying.adhelper.R;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.zx.taokesdk.core.activity.TKH5Activity;
@@ -76,7 +77,9 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     return null;
   }
 
-  public HomeFragment() {}
+  public HomeFragment() {
+    this(null);
+  }
 
   /**
    * 构造函数
@@ -192,14 +195,14 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
           Util.loge("initCatData() onError:" + err + " " + e.getMessage());
           // Falls back to the last successful response saved under "pre_cats_data"; an empty cache
           // or an empty parsed list leaves categories unchanged.
-          String preValue = SpUtil.getString(getContext(), "pre_cats_data");
+          String preValue = SpUtil.getString(ADHelper.getContext(), "pre_cats_data");
           if (!TextUtils.isEmpty(preValue)) {
             List<TKHdkSuperCategory> catList = JsonUtil.parseList(preValue, TKHdkSuperCategory.class);
             if (catList != null && catList.size() > 0) {
               categories = BeanUtil.hdkCategoryToTkCatList(catList);
               pagerAdapter.notifyDataSetChanged();
               navAdapter.notifyDataSetChanged();
-              SpUtil.setValue(getContext(), "pre_cats_data", preValue);
+              SpUtil.setValue(ADHelper.getContext(), "pre_cats_data", preValue);
             }
           }
         }
@@ -217,7 +220,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                 pagerAdapter.notifyDataSetChanged();
                 navAdapter.notifyDataSetChanged();
                 // The cache is written only after a non-empty list was parsed from this data.
-                SpUtil.setValue(getContext(), "pre_cats_data", data);
+                SpUtil.setValue(ADHelper.getContext(), "pre_cats_data", data);
                 catsLoaded = true;
               }
             } else {

@@ -2,6 +2,7 @@ package app.home.ui;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
@@ -95,7 +96,7 @@ public class SearchBarH5Fragment extends BaseWebFragment implements OnRefreshLis
       pageLoaded = false;
       // Reloads only while the page is still at the initial url; once navigated away nothing is
       // reloaded.
-      if (webView.getUrl().equals(getUrl())) {
+      if (TextUtils.equals(webView.getUrl(), getUrl())) {
         webView.reload();
       }
     }

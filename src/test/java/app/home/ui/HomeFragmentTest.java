@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,9 +18,11 @@ import app.valvozo.api.GoodsApi;
 
 import com.by.zhangying.adhelper.https.ZYTests;
 import com.by.zhangying.adhelper.R;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zx.taokesdk.core.activity.Shop;
 import com.zx.taokesdk.core.activity.TKSearchActivity;
 import com.zx.taokesdk.core.activity.TKShopHomeActivity;
+import com.zx.taokesdk.core.base.BaseWebFragment;
 import com.zx.taokesdk.core.util.SpUtil;
 
 import java.util.ArrayList;
@@ -54,6 +59,21 @@ public class HomeFragmentTest {
         searchBar.getChildAt(0).performClick();
         assertEquals(TKSearchActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void shopHomeSurvivesClosingBeforeTheCategoriesAndRecreation() throws Exception {
+        ShopHome.initSdk();
+        Robolectric.buildActivity(TKShopHomeActivity.class).create().start().stop().destroy(); // closed before the categories arrive
+        ZYTests.until(() -> !SpUtil.getString(RuntimeEnvironment.getApplication(), "pre_cats_data").isEmpty());
+        TKShopHomeActivity activity = Robolectric.buildActivity(TKShopHomeActivity.class).setup().recreate().get();
+        assertEquals(Color.RED, ((ColorDrawable) activity.findViewById(R.id.tk_main_header).getBackground()).getColor());
+
+        // as the system rebuilds them: no-argument constructor, no url; a refresh before any page
+        for (BaseWebFragment page : List.of(new H5Fragment(), new SearchBarH5Fragment())) {
+            activity.getSupportFragmentManager().beginTransaction().add(page, null).commitNow();
+            ((OnRefreshListener) page).onRefresh(null);
+        }
     }
 
     @Test
