@@ -46,10 +46,12 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 import java.util.TimeZone;
 import java.util.TreeMap;
@@ -260,7 +262,7 @@ public class Util {
      * 1.5. An unknown sizeType gives 0.
      */
     private static double formetFileSize(final long fileS, final int sizeType) {
-        final DecimalFormat df = new DecimalFormat("#.00");
+        final DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double fileSizeLong = 0;
         switch (sizeType) {
             case SIZETYPE_B:
@@ -816,7 +818,7 @@ public class Util {
         // Prices of zero or below are never formatted, so they parse the zero pattern and return
         // 0. For example, 1234 with pow10 100 and 2 decimals gives 12.34.
         if (price > 0) {
-            decimalFormat = new DecimalFormat(decPrice);
+            decimalFormat = new DecimalFormat(decPrice, DecimalFormatSymbols.getInstance(Locale.US));
             decPrice = decimalFormat.format((double) price / pow10);
         }
         return Float.parseFloat(decPrice);

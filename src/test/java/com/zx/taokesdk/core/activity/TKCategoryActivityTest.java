@@ -10,6 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.by.zhangying.adhelper.https.ZYTests;
 import com.by.zhangying.adhelper.R;
 import com.zx.taokesdk.core.util.BaseJsUtil;
+import com.zx.taokesdk.core.util.Util;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +47,25 @@ public class TKCategoryActivityTest {
         Shop.touch(activity.findViewById(R.id.tk_type_sort_tbsale));
         ZYTests.until(() -> Shop.ids(list).startsWith("[g1042"));
         assertEquals("[g1042, g1041, g1040]", Shop.ids(list));
+    }
+
+    @Test
+    public void decimalCommaLocaleShowsTheRebate() throws Exception {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            RecyclerView list = open("3", "坚果").findViewById(R.id.cate_recycler);
+            ZYTests.until(() -> list.findViewHolderForAdapterPosition(1) != null);
+            TextView rebate = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tk_type_item_fcode); // g1041, 300 hundredths
+            assertEquals(" 返 3 元 ", rebate.getText().toString());
+
+            File file = File.createTempFile("size", ".bin");
+            file.deleteOnExit();
+            Files.write(file.toPath(), new byte[1572864]);
+            assertEquals(1.5, Util.getFileSize(file.getPath()), 0);
+        } finally {
+            Locale.setDefault(saved);
+        }
     }
 
     @Test
