@@ -361,16 +361,15 @@ public class CategoryFragment extends BaseListFragment
   }
 
   /**
-   * ACTION_DOWN resets paging and clears the list before ACTION_UP checks the button by hand and
-   * reloads. Returning false lets the RadioButton still get the event.
+   * ACTION_UP resets paging and clears the list, then checks the button by hand and reloads.
+   * Returning false lets the RadioButton still get the event.
    */
   @Override public boolean onTouch(View v, MotionEvent event) {
     switch (event.getAction()) {
-      case MotionEvent.ACTION_DOWN://0
+      case MotionEvent.ACTION_UP://1
         pageIndex = 1;
         if (goodsList != null) goodsList.clear();
-        break;
-      case MotionEvent.ACTION_UP://1
+        goodsAdapter.notifyDataSetChanged();
         sortGroup.check(v.getId());
 
         int btnid = sortGroup.getCheckedRadioButtonId();

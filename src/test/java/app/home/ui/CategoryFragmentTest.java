@@ -3,6 +3,8 @@ package app.home.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -62,6 +64,11 @@ public class CategoryFragmentTest {
         ZYTests.until(() -> tab.goodsList.size() == 20);
         assertEquals(8, tab.subshows.size());
         assertEquals("展开", tab.subshows.get(7).getSubcname());
+
+        View price = tab.getView().findViewById(R.id.tk_type_sort_tbprice);
+        price.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        price.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        assertEquals(20, tab.goodsAdapter.getData().size()); // a cancelled touch keeps the list
 
         Shop.touch(tab.getView().findViewById(R.id.tk_type_sort_tbprice));
         ZYTests.until(() -> tab.goodsList.size() == 20 && sortedByPrice(tab));

@@ -230,16 +230,15 @@ public class TKCategoryActivity extends TKBaseActivity implements OnRefreshListe
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Returning false leaves the touch to the RadioButton itself. DOWN resets paging and
-        // empties the list. UP picks the sort and reloads, so every tap starts again from page 1.
+        // Returning false leaves the touch to the RadioButton itself. UP resets paging, empties
+        // the list, picks the sort and reloads, so every tap starts again from page 1.
         switch (motionEvent.getAction()) {
-            case MotionEvent.ACTION_DOWN:
+            //手指离开屏幕事件
+            case MotionEvent.ACTION_UP:
                 // reset page index.
                 pageNumber = 1;
                 if (items != null) items.clear();
-                break;
-            //手指离开屏幕事件
-            case MotionEvent.ACTION_UP:
+                adapter.notifyDataSetChanged();
                 //根据点击事件触发选择改变
                 sortGroup.check(view.getId());
                 //根据id判断:选择的什么

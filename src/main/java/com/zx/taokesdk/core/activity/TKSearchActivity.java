@@ -650,15 +650,14 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Touch handling for both sort buttons. ACTION_DOWN only rewinds paging; the new sort
-        // order and the reload are decided on ACTION_UP.
+        // Touch handling for both sort buttons. Paging is rewound, and the new sort order and the
+        // reload are decided, on ACTION_UP alone.
         int action = event.getAction();
-        if (action == MotionEvent.ACTION_DOWN) {
+        if (action == MotionEvent.ACTION_UP) {
             pageNo = 1;
             if (goodsList != null) {
                 goodsList.clear();
             }
-        } else if (action == MotionEvent.ACTION_UP) {
             int id = v.getId();
             sortGroup.check(id);
 

@@ -3,6 +3,8 @@ package com.zx.taokesdk.core.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +45,11 @@ public class TKCategoryActivityTest {
         ZYTests.until(() -> !Shop.data(list).isEmpty());
         assertEquals("坚果", ((TextView) activity.findViewById(R.id.act_cate_title)).getText().toString());
         assertEquals("[g1040, g1041, g1042]", Shop.ids(list));
+
+        View sale = activity.findViewById(R.id.tk_type_sort_tbsale);
+        sale.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        sale.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        assertEquals("[g1040, g1041, g1042]", Shop.ids(list)); // a cancelled touch keeps the list
 
         Shop.touch(activity.findViewById(R.id.tk_type_sort_tbsale));
         ZYTests.until(() -> Shop.ids(list).startsWith("[g1042"));

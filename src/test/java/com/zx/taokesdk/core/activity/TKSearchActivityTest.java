@@ -2,6 +2,7 @@ package com.zx.taokesdk.core.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -50,6 +51,9 @@ public class TKSearchActivityTest {
         assertEquals("[g1030, g1028, g1029]", Shop.ids(results)); // sales, most first
 
         View price = activity.findViewById(R.id.tk_srch_sort_price);
+        price.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        price.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        assertEquals("[g1030, g1028, g1029]", Shop.ids(results)); // a cancelled touch keeps the results
         Shop.touch(price);
         ZYTests.until(() -> !Shop.data(results).isEmpty());
         assertEquals("[g1028, g1030, g1029]", Shop.ids(results)); // price after coupon, highest first
