@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -1050,14 +1051,12 @@ public class Util {
         } catch (Exception e) {
             try {
                 // Toast.makeText throws on a thread without a Looper, so the toast is retried
-                // after preparing one.
+                // on the main thread.
                 if (e.getMessage().contains("has not called Looper.prepare")) {
-                    Looper.prepare();
-                    final Context context = ADHelper.getContext();
-                    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-                    // Looper.loop does not return until this looper quits, so the calling thread
-                    // stays blocked here.
-                    Looper.loop();
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        final Context context = ADHelper.getContext();
+                        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                    });
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();

@@ -1,6 +1,7 @@
 package com.zx.taokesdk.core.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.by.zhangying.adhelper.https.ZYTests;
 import com.by.zhangying.adhelper.R;
 import com.zx.taokesdk.core.other.flowlayout.TagFlowLayout;
+import com.zx.taokesdk.core.util.Util;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,5 +72,14 @@ public class TKSearchActivityTest {
         activity.findViewById(R.id.tk_srch_btn).performClick();
         assertEquals("请输入要搜索的商品名称", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.tk_srch_data_layout).getVisibility());
+    }
+
+    @Test
+    public void toastFromAWorkerThreadReturns() throws Exception {
+        Thread worker = new Thread(() -> Util.toast("数据加载失败"));
+        worker.start();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+        ZYTests.until(() -> "数据加载失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
