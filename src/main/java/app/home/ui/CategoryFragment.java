@@ -455,8 +455,10 @@ public class CategoryFragment extends BaseListFragment
             subshows.addAll(subcategories);
             subshows.add(createToggleItem(1));
           } else {
-            if (selectedSubIndex < subshows.size()) {
+            if (selectedSubIndex >= SHOW_SUBS) {// the selection folds away
               subshows.get(selectedSubIndex).setSelected(false);
+              selectedSubIndex = 0;
+              firstSelection = true;
             }
 
             subshows.clear();
@@ -473,8 +475,9 @@ public class CategoryFragment extends BaseListFragment
           return;
         }
 
-        // firstSelection forces the reset on the first tap even at the default index 0. Tapping
-        // the selected item again skips the reset but still reloads.
+        // firstSelection forces the reset on the first tap, and on the first after folding the
+        // selection away, even at index 0. Tapping the selected item again skips the reset but
+        // still reloads.
         if (firstSelection || selectedSubIndex != position) {
           firstSelection = false;
           if (selectedSubIndex < subshows.size()) subshows.get(selectedSubIndex).setSelected(false);

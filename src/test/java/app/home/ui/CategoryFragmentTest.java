@@ -91,6 +91,15 @@ public class CategoryFragmentTest {
         for (TkSubCatBean sub : tab.subshows) if (sub.isSelected()) selected++;
         assertEquals(1, selected);
         assertTrue(tab.subshows.get(2).isSelected());
+        tapSub(tab, 8); // 折叠 keeps a selection it still shows
+        assertTrue(tab.subshows.get(2).isSelected());
+
+        tapSub(tab, 7); // 展开
+        tapSub(tab, 7); // the eighth sub-category
+        tapSub(tab, 8); // 折叠
+        tapSub(tab, 7); // 展开
+        tapSub(tab, 7); // the eighth again
+        assertTrue(tab.subshows.get(7).isSelected());
     }
 
     @Test
