@@ -80,6 +80,7 @@ public class DetailSameAdapter extends BaseRecyclerAdapter<TKSameBean> {
         float money = item.getCoupon_info_money();
         // The coupon row is hidden when there is no positive coupon amount.
         if (money > 0) {
+            helper.getView(R.id.tk_detail_same_coupon_layout).setVisibility(View.VISIBLE);
             helper.setText(R.id.tk_detail_same_coupon, Arith.toString(money) + "元");
         } else {
             helper.getView(R.id.tk_detail_same_coupon_layout).setVisibility(View.GONE);

@@ -68,6 +68,7 @@ public class MaterialAdapter extends BaseRecyclerAdapter<TKMaterialBean> {
         // hidden.
         if (coupon_amount > 0f) {
             linearLayout = helper.getView(R.id.mt_cop_layout);
+            linearLayout.setVisibility(View.VISIBLE);
             GradientDrawable drawable4 = new GradientDrawable();
             drawable4.setStroke(3, getContext().getResources().getColor(R.color.tk_theme));
             drawable4.setColor(Color.WHITE);
@@ -87,10 +88,12 @@ public class MaterialAdapter extends BaseRecyclerAdapter<TKMaterialBean> {
         TextPaint paint1 = textView.getPaint();
         paint1.setFlags(TextPaint.STRIKE_THRU_TEXT_FLAG | TextPaint.ANTI_ALIAS_FLAG);
         //返利
+        helper.getView(R.id.mt_fanli).setVisibility(View.GONE);
         if (item.getFcode() > 0) {
             String s = Util.convertMoneyStr(item.getFcode());
             if (!s.startsWith("0.0")) {
                 TextView mt_fanli = helper.getView(R.id.mt_fanli);
+                mt_fanli.setVisibility(View.VISIBLE);
                 GradientDrawable gd = new GradientDrawable();
                 gd.setColors(new int[]{getContext().getResources().getColor(R.color.tk_theme), getContext().getResources().getColor(R.color.tk_orange)});
                 gd.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.by.zhangying.adhelper.https.ZYTests;
 import com.by.zhangying.adhelper.R;
 import com.zx.taokesdk.core.bean.TKSameBean;
+import com.zx.taokesdk.core.other.brva.BaseQuickAdapter;
 import com.zx.taokesdk.core.util.BaseJsUtil;
 
 import org.junit.Before;
@@ -46,6 +48,12 @@ public class TKDetailActivityTest {
         assertEquals("券后价￥28.9", text(activity, R.id.tk_detail_btm_price)); // 38.9 less a 10 coupon
         assertEquals("7.4折", text(activity, R.id.tk_detail_info_discount));
         assertEquals("g1004", ((TKSameBean) Shop.data(list).get(0)).getTao_id()); // same sub-category first
+        RecyclerView.Adapter adapter = list.getAdapter();
+        int first = ((BaseQuickAdapter<?, ?>) adapter).getHeaderLayoutCount();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(first));
+        adapter.bindViewHolder(row, first); // g1004, no coupon
+        adapter.bindViewHolder(row, first + 1); // g1006, a coupon of 20
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tk_detail_same_coupon_layout).getVisibility());
 
         activity.findViewById(R.id.tk_detail_info_coplayout).performClick();
         ZYTests.until(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -3,6 +3,7 @@ package com.zx.taokesdk.core.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,5 +57,20 @@ public class TKMaterialActivityTest {
             }
         });
         assertEquals(30, Shop.data(list).size());
+    }
+
+    @Test
+    public void recycledRowShowsTheCouponOfItsNewItem() {
+        Activity host = Shop.host();
+        new BaseJsUtil(host, null).openMaterial(0, "3786", "精选好物");
+        RecyclerView list = ((TKMaterialActivity) Shop.next(host)).findViewById(R.id.mat_recycler);
+        ZYTests.until(() -> !Shop.data(list).isEmpty());
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0); // g1037, no coupon
+        adapter.bindViewHolder(row, 1); // g1038, a coupon of 20 and a rebate
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.mt_cop_layout).getVisibility());
+        adapter.bindViewHolder(row, 6); // g1043, no rebate
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.mt_fanli).getVisibility());
     }
 }
