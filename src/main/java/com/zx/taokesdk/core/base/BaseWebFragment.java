@@ -241,7 +241,9 @@ public abstract class BaseWebFragment extends RxFragment {
                 onLoadError(1);
                 Util.loge("网页错误:onRecError");
             } else {
-                onLoadError(2);
+                if (request.isForMainFrame()) {
+                    onLoadError(2);
+                }
                 Util.loge("网页错误:" + error.getErrorCode() + "," + error.getDescription().toString());
             }
         } catch (Exception e) {
@@ -252,7 +254,7 @@ public abstract class BaseWebFragment extends RxFragment {
     protected void handleHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                if (404 == errorResponse.getStatusCode() || 500 == errorResponse.getStatusCode()) {
+                if (request.isForMainFrame() && (404 == errorResponse.getStatusCode() || 500 == errorResponse.getStatusCode())) {
                     onLoadError(3);
                 }
                 Util.loge("网页错误:code=" + errorResponse.getStatusCode() + "," + errorResponse.getResponseHeaders());
