@@ -3,11 +3,14 @@ package app.home.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.valvozo.api.GoodsApi;
@@ -64,6 +67,9 @@ public class CategoryFragmentTest {
         ZYTests.until(() -> tab.goodsList.size() == 20);
         assertEquals(8, tab.subshows.size());
         assertEquals("展开", tab.subshows.get(7).getSubcname());
+        RecyclerView subs = tab.getView().findViewById(R.id.tk_type_subcat_recycler);
+        ImageView toggle = subs.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.tk_type_sub_icon);
+        ZYTests.until(() -> toggle.getDrawable() instanceof BitmapDrawable); // its local icon, cropped round
 
         View price = tab.getView().findViewById(R.id.tk_type_sort_tbprice);
         price.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
