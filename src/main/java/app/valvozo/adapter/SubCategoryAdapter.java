@@ -61,6 +61,7 @@ public class SubCategoryAdapter extends BaseRecyclerAdapter<TkSubCatBean> {
                     .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()));
             r.into(iconImageView);
             helper.setText(R.id.tk_type_sub_name, item.getSubcname());
+            ((TextView) helper.getView(R.id.tk_type_sub_name)).setTextColor(getContext().getResources().getColor(R.color.tk_darkgray));
         } else {
             // Unselected items get a transparent border of the same width, so selected and
             // unselected icons match in size.

@@ -560,8 +560,9 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
     }
 
     private void convertCouponLink() {
-        // No conversion request is sent without an id.
+        // No conversion request is sent without an id, and the loading view goes again.
         if (TextUtils.isEmpty(goodsId)) {
+            setLoadingVisible(false);
             return;
         }
         GoodsApi.convertLink(goodsId, new SingleResultCallback() {

@@ -419,6 +419,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
         while (cursor.moveToNext()) {
             tmpList.add(cursor.getString(cursor.getColumnIndex("words")));
         }
+        cursor.close();
         // An empty table leaves the current list as it is. Clearing is done separately by the
         // clean button.
         if (tmpList.size() > 0) {
