@@ -96,7 +96,7 @@ public class Util {
      */
     public static String convertMoneyStr(final long money) {
         //不足1币显示0.XX
-        final DecimalFormat df = new DecimalFormat("0.00");
+        final DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         if (money > 0) {
             return df.format(money / 100D);
         } else {
