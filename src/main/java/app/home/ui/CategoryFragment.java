@@ -485,6 +485,7 @@ public class CategoryFragment extends BaseListFragment
           selectedSubIndex = position;
           adapter.notifyDataSetChanged();
           goodsList.clear();
+          goodsAdapter.notifyDataSetChanged();
           pageIndex = 1;
         }
         // A non-empty keyword stops requestGoods from falling back to the category name.

@@ -83,6 +83,9 @@ public class CategoryFragmentTest {
         ZYTests.until(() -> tab.goodsList.size() == 24);
         assertTrue(sortedByPrice(tab));
         for (TKValvozoBean goods : tab.goodsList) assertTrue(goods.getTitle().contains("女装"));
+
+        tapSub(tab, 2);
+        ((RecyclerView) tab.getView().findViewById(R.id.tk_type_child_recycler)).scrollBy(0, 600); // before its goods arrive
     }
 
     @Test

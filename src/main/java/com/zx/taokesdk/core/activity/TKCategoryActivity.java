@@ -207,6 +207,7 @@ public class TKCategoryActivity extends TKBaseActivity implements OnRefreshListe
         // then replaces items.
         resetStatusView();
         items.clear();
+        adapter.notifyDataSetChanged();
         pageNumber = 1;
         refreshLayout.setNoMoreData(false);
         loadData();
