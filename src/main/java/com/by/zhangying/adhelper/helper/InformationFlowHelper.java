@@ -245,8 +245,9 @@ public class InformationFlowHelper {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
-                // Only the first ad is used, matching setAdCount(1). destroy() releases whichever
-                // ad was stored here last.
+                // Only the first ad is used, matching setAdCount(1). The ad held from an earlier
+                // load is released first; destroy() releases whichever ad was stored here last.
+                destroy();
                 mExpressTTAd = ads.get(0);
                 bindAdListener(mExpressTTAd, adLayout, activity);
                 mExpressTTAd.render();
