@@ -11,8 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -1053,7 +1051,7 @@ public class Util {
                 // Toast.makeText throws on a thread without a Looper, so the toast is retried
                 // on the main thread.
                 if (e.getMessage().contains("has not called Looper.prepare")) {
-                    new Handler(Looper.getMainLooper()).post(() -> {
+                    ADUtil.Thread.postToMainThread(() -> {
                         final Context context = ADHelper.getContext();
                         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     });
