@@ -17,11 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FactoryPoolsTest {
 
-  static final class Item implements a_2.f_2 {
-    final c_2 verifier = new c_2();
+  static final class Item implements FactoryPools.Poolable {
+    final StateVerifier verifier = new StateVerifier();
 
     @Override
-    public c_2 h() {
+    public StateVerifier getVerifier() {
       return verifier;
     }
   }
@@ -29,7 +29,7 @@ public class FactoryPoolsTest {
   @Test
   public void poolCreatesReusesAndFlagsRecycled() {
     final int[] created = {0};
-    Pools.Pool<Item> pool = a_2.a(1, () -> {
+    Pools.Pool<Item> pool = FactoryPools.threadSafe(1, () -> {
       created[0]++;
       return new Item();
     });
@@ -38,21 +38,21 @@ public class FactoryPoolsTest {
     Item second = pool.acquire();
     assertNotSame(first, second);
     assertEquals(2, created[0]);
-    assertFalse(first.h().b);
+    assertFalse(first.getVerifier().recycled);
 
     assertTrue(pool.release(first));
-    assertTrue("released object must be flagged recycled", first.h().b);
+    assertTrue("released object must be flagged recycled", first.getVerifier().recycled);
     // The pool keeps one idle object; the second release is dropped but still flagged.
     assertTrue(!pool.release(second));
 
     assertSame(first, pool.acquire());
-    assertFalse(first.h().b);
+    assertFalse(first.getVerifier().recycled);
     assertEquals(2, created[0]);
   }
 
   @Test
   public void listPoolClearsOnRelease() {
-    Pools.Pool<List<String>> pool = a_2.b();
+    Pools.Pool<List<String>> pool = FactoryPools.threadSafeList();
     List<String> list = pool.acquire();
     list.add("x");
     pool.release(list);
