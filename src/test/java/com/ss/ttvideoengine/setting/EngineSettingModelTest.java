@@ -24,7 +24,7 @@ public class EngineSettingModelTest {
         assertSame(model, EngineSettingModel.getInstance());
 
         JSONObject retry = new JSONObject().put("is_open", 1).put("time_out_sec", 12);
-        c_2.b(new JSONObject()
+        c_2.notifyUpdated(new JSONObject()
                 .put(TTVideoEngineSettingModel.KEY_BUFFER_TIMEOUT, 45)
                 .put(TTVideoEngineSettingModel.KEY_VOD_TOP_HOST, new JSONArray().put("h"))
                 .put(TTVideoEngineSettingModel.KEY_HOST_SETLECT_SWITCH, true)
@@ -42,12 +42,12 @@ public class EngineSettingModelTest {
         assertEquals(1, EngineSettingModel.mHardwareEnable);
 
         // An empty update keeps every value.
-        c_2.b(new JSONObject());
+        c_2.notifyUpdated(new JSONObject());
         assertEquals(45, EngineSettingModel.mBufferTimeOut);
         assertEquals(1, EngineSettingModel.mHardwareEnable);
 
         // Missing keys fall back to defaults; the retry pair keeps its values without its object.
-        c_2.b(new JSONObject().put(TTVideoEngineSettingModel.KEY_BYTEVC1_ENABLE, 1));
+        c_2.notifyUpdated(new JSONObject().put(TTVideoEngineSettingModel.KEY_BYTEVC1_ENABLE, 1));
         assertEquals(1, EngineSettingModel.mByteVC1Enable);
         assertEquals(30, EngineSettingModel.mBufferTimeOut);
         assertNull(EngineSettingModel.mVodTopHostArray);

@@ -1,5 +1,6 @@
 // Stand-in for the video SDK's settings-update registry (the SDK is not served): it keeps the
-// registered listeners and hands every settings update pushed through b(JSONObject) to each of them.
+// registered listeners and hands every settings update pushed through notifyUpdated(JSONObject) to
+// each of them.
 package com.bytedance.sdk.dp.a.h1;
 
 import org.json.JSONObject;
@@ -7,15 +8,15 @@ import org.json.JSONObject;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class c_2 {
-    private static final CopyOnWriteArrayList<a_2> a = new CopyOnWriteArrayList<>();
+    private static final CopyOnWriteArrayList<a_2> listeners = new CopyOnWriteArrayList<>();
 
     public static void a(a_2 listener) {
-        a.add(listener);
+        listeners.add(listener);
     }
 
     /** Hands a settings update to every registered listener. */
-    public static void b(JSONObject settings) {
-        for (a_2 listener : a) {
+    public static void notifyUpdated(JSONObject settings) {
+        for (a_2 listener : listeners) {
             listener.onUpdated(settings);
         }
     }
