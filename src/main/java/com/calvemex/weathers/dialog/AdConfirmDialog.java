@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -42,7 +43,7 @@ public class AdConfirmDialog extends Dialog {
         // The back key cancels without calling the listener, and an outside tap does nothing.
         setCancelable(true);
         getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.ogdoq)));
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         adContainer = findViewById(R.id.ubckcl);
         // The callback, if set, runs before dismiss.
         findViewById(R.id.dktyvi).setOnClickListener(v -> {

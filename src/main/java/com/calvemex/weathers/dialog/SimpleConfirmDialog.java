@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -64,7 +65,7 @@ public class SimpleConfirmDialog extends Dialog implements View.OnClickListener 
         setCancelable(false);
         getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.foaqci)));
         // A width of -1 is MATCH_PARENT and a height of -2 is WRAP_CONTENT.
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         initViews();
         ADHelper.getInstance().showInfoAD((Activity) context, adContainer, 0);
     }

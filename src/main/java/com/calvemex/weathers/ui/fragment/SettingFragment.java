@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -94,7 +95,7 @@ public class SettingFragment extends BaseFragment {
                                         .setOkImgRes(R.drawable.betieg)
                                         .setCancelImgRes(R.drawable.qfpzef)
                                         .setWidth(ADUtil.Spec.getScreenWidth() * 4 / 5)
-                                        .setHeight(-2)
+                                        .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                                         .setBtnReverse(true)
                                         .setCancelable(true)
                                         .setCanceledOnTouchOutside(true)
