@@ -22,8 +22,8 @@ class RemoteMenuHandler implements SlideInputDialog.OnInputActionListener {
     }
 
     @Override
-    public void onCancel() {
-        // Cancel asks for confirmation, then deletes this remote and reloads the full list from
+    public void onDelete() {
+        // Delete asks for confirmation, then deletes this remote and reloads the full list from
         // the database.
         new DeleteConfirmDialog(adapter.context, () -> {
             RemoteDb.getInstance(adapter.context).delete(adapter.remotes.get(position));
@@ -33,7 +33,7 @@ class RemoteMenuHandler implements SlideInputDialog.OnInputActionListener {
     }
 
     @Override
-    public void onEdit() {
+    public void onPin() {
         // Pinning needs at least two entries, since a lone item is already first. The item gets a
         // sort below all others and moves to the top.
         if (adapter.remotes.size() > 1) {
@@ -48,7 +48,7 @@ class RemoteMenuHandler implements SlideInputDialog.OnInputActionListener {
     }
 
     @Override
-    public void onSubmit(EditText mContent) {
+    public void onRename(EditText view) {
         // Opens the editor for this remote, passing its title and brand id.
         Intent intent = new Intent(adapter.context, editActivity.class);
         intent.putExtra("title", adapter.remotes.get(position).getTitle());

@@ -31,7 +31,7 @@ public class SlideInputDialog extends Dialog implements View.OnClickListener {
 
     /**
      * The text is shown read-only: initViews denies touch focus and hides the cursor, so editing
-     * is requested through onEdit.
+     * is requested through onRename.
      */
     public SlideInputDialog(@NonNull Context context, OnInputActionListener listener, String text) {
         super(context);
@@ -52,20 +52,20 @@ public class SlideInputDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Callbacks fire before the slide starts. onSubmit receives the EditText itself, not its
+        // Callbacks fire before the slide starts. onRename receives the EditText itself, not its
         // text.
         switch (v.getId()) {
             case R.id.zbjsdt:
-                if (listener != null) listener.onCancel();
-                slideIn.start();
+                if (listener != null) listener.onDelete();
+                slideDown.start();
                 break;
             case R.id.ohpfdv:
-                if (listener != null) listener.onSubmit(input);
-                slideIn.start();
+                if (listener != null) listener.onRename(input);
+                slideDown.start();
                 break;
             case R.id.qjyce3:
-                if (listener != null) listener.onEdit();
-                slideIn.start();
+                if (listener != null) listener.onPin();
+                slideDown.start();
                 break;
             }
     }
@@ -82,19 +82,19 @@ public class SlideInputDialog extends Dialog implements View.OnClickListener {
         // The panel is anchored to the bottom, so the 800 px slide moves it downward.
         getWindow().setGravity(Gravity.BOTTOM);
         initViews();
-        // translationY is in pixels. slideIn moves the panel from rest to 800 below in 1000 ms.
-        // slideOut raises it from 800 to 0 and plays once on open.
-        slideIn =ObjectAnimator.ofFloat(panel,"translationY",0,800);
-        slideIn.setDuration(1000);
+        // translationY is in pixels. slideDown moves the panel from rest to 800 below in 1000 ms.
+        // slideUp raises it from 800 to 0 and plays once on open.
+        slideDown =ObjectAnimator.ofFloat(panel,"translationY",0,800);
+        slideDown.setDuration(1000);
 
-        slideOut =ObjectAnimator.ofFloat(panel,"translationY",800,0);
-        slideOut.setDuration(1000);
+        slideUp =ObjectAnimator.ofFloat(panel,"translationY",800,0);
+        slideUp.setDuration(1000);
 
-        slideOut.start();
+        slideUp.start();
 
-        // Every button and the back key close the dialog by starting slideIn. dismiss runs only
+        // Every button and the back key close the dialog by starting slideDown. dismiss runs only
         // when that ends, so the dialog stays up about a second after the callback.
-        slideIn.addListener(new AnimatorListenerAdapter() {
+        slideDown.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -103,15 +103,15 @@ public class SlideInputDialog extends Dialog implements View.OnClickListener {
         });
     }
 
-    ObjectAnimator slideOut;
+    ObjectAnimator slideUp;
 
-    ObjectAnimator slideIn;
+    ObjectAnimator slideDown;
 
     //监听返回按键
     @Override
     public boolean onKeyUp(int keyCode, @NonNull KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-            slideIn.start();
+            slideDown.start();
             return true;
         }
         return super.onKeyUp(keyCode, event);
@@ -123,8 +123,8 @@ public class SlideInputDialog extends Dialog implements View.OnClickListener {
     }
 
     public interface OnInputActionListener {
-        void onSubmit(EditText view);
-        void onEdit();
-        void onCancel();
+        void onRename(EditText view);
+        void onPin();
+        void onDelete();
     }
 }
