@@ -45,8 +45,7 @@ public class NumberAdapter extends RecyclerView.Adapter<NumberAdapter.NumberView
     @Override
     public NumberViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.nbnpba, parent, false);
-        NumberViewHolder numberViewHolder = new NumberViewHolder(view);
-        return numberViewHolder;
+        return new NumberViewHolder(view);
     }
 
     static class NumberViewHolder extends RecyclerView.ViewHolder {

@@ -50,8 +50,7 @@ public class RemoteAdapter extends RecyclerView.Adapter<RemoteAdapter.RemoteView
     @Override
     public RemoteViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.ekhkb9, parent, false);
-        RemoteViewHolder remoteViewHolder = new RemoteViewHolder(view);
-        return remoteViewHolder;
+        return new RemoteViewHolder(view);
     }
 
     /**

@@ -51,8 +51,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
     @Override
     public StringViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.qpzlbc, parent, false);
-        StringViewHolder stringViewHolder = new StringViewHolder(view);
-        return stringViewHolder;
+        return new StringViewHolder(view);
     }
 
     static class StringViewHolder extends RecyclerView.ViewHolder {

@@ -74,8 +74,7 @@ public class yinsiActivity extends AppCompatActivity {
             mTvYonghu.setVisibility(View.GONE);
             tvCaozuo.setVisibility(View.GONE);
             try {
-                String textr = readStream(getAssets().open("ysxy.txt"));
-                mTvYinsi.setText(textr);
+                mTvYinsi.setText(readStream(getAssets().open("ysxy.txt")));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -84,8 +83,7 @@ public class yinsiActivity extends AppCompatActivity {
             mTvYinsi.setVisibility(View.GONE);
             tvCaozuo.setVisibility(View.GONE);
             try {
-                String textr = readStream(getAssets().open("yhxy.txt"));
-                mTvYonghu.setText(textr);
+                mTvYonghu.setText(readStream(getAssets().open("yhxy.txt")));
             } catch (IOException e) {
                 e.printStackTrace();
             }

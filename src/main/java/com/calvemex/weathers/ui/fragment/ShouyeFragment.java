@@ -40,7 +40,6 @@ import com.calvemex.weathers.ui.activity.SocketActivity;
 import com.calvemex.weathers.ui.activity.SoundActivity;
 import com.calvemex.weathers.ui.activity.SweepActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -54,7 +53,7 @@ import zsyk.con.R;
  */
 public class ShouyeFragment extends BaseFragment {
     @BindView(R.id.fptta0)
-    RecyclerView RecyclerView;
+    RecyclerView recyclerView;
     private RemoteAdapter adapter;
     private List<Remote> remotes;
     private float offset;
@@ -101,7 +100,6 @@ public class ShouyeFragment extends BaseFragment {
     }
 
     public ShouyeFragment() {
-        new ArrayList<>();
     }
 
     /**
@@ -110,19 +108,19 @@ public class ShouyeFragment extends BaseFragment {
      */
     public void setupList() {
         if (remotes.size() == 0) {
-            RecyclerView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.GONE);
             llNull.setVisibility(View.VISIBLE);
         } else {
             llNull.setVisibility(View.GONE);
-            RecyclerView.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.VISIBLE);
 
         }
         // A span count of 1 makes this a single-column list.
         GridLayoutManager manager = new GridLayoutManager(getContext(), 1);
-        RecyclerView.setLayoutManager(manager);
+        recyclerView.setLayoutManager(manager);
         // The adapter starts without rows; onResume fills it once the fragment resumes.
         adapter = new RemoteAdapter(getContext());
-        RecyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
         // This lambda's remotes parameter is the list handed over by the adapter and hides the
         // remotes field.
         adapter.setOnItemClickListener((remotes, position) -> {
@@ -308,10 +306,10 @@ public class ShouyeFragment extends BaseFragment {
         // Repeats the empty check against the database, because the remotes field is never
         // refreshed after initData.
         if (RemoteDb.getInstance(getContext()).searAll().size() == 0) {
-            RecyclerView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.GONE);
             llNull.setVisibility(View.VISIBLE);
         } else {
-            RecyclerView.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.VISIBLE);
             llNull.setVisibility(View.GONE);
         }
         super.onResume();

@@ -41,7 +41,7 @@ public class ShouyeFragment_ViewBinding implements Unbinder {
     // The message names the field that failed.
     target.tvShow = Utils.findRequiredViewAsType(source, R.id.lawdva, "field 'tvShow'", TextView.class);
     target.ivShow = Utils.findRequiredViewAsType(source, R.id.tgyadk, "field 'ivShow'", ImageView.class);
-    target.RecyclerView = Utils.findRequiredViewAsType(source, R.id.fptta0, "field 'RecyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.fptta0, "field 'recyclerView'", RecyclerView.class);
     target.llNull = Utils.findRequiredViewAsType(source, R.id.thsddy, "field 'llNull'", LinearLayout.class);
     target.rlHide = Utils.findRequiredViewAsType(source, R.id.lgitg6, "field 'rlHide'", RelativeLayout.class);
     target.frame_info = Utils.findRequiredViewAsType(source, R.id.kletcm, "field 'frame_info'", FrameLayout.class);
@@ -92,7 +92,7 @@ public class ShouyeFragment_ViewBinding implements Unbinder {
     // Nulling the fields lets the views be collected while the fragment instance lives on.
     target.tvShow = null;
     target.ivShow = null;
-    target.RecyclerView = null;
+    target.recyclerView = null;
     target.llNull = null;
     target.rlHide = null;
     target.frame_info = null;
