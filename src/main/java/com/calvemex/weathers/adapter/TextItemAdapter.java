@@ -6,21 +6,21 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.calvemex.weathers.bean.CodedString;
+import com.calvemex.weathers.bean.IndexedName;
 
 import java.util.List;
 
 import zsyk.con.R;
 
 /**
- * Shows the text of each CodedString as a row in a plain list view.
+ * Shows the text of each IndexedName as a row in a plain list view.
  */
 public class TextItemAdapter extends BaseAdapter {
 
     private Context context;
-    private List<CodedString> items;
+    private List<IndexedName> items;
 
-    public TextItemAdapter(Context context, List<CodedString> items) {
+    public TextItemAdapter(Context context, List<IndexedName> items) {
         this.context = context;
         this.items = items;
     }
@@ -53,8 +53,8 @@ public class TextItemAdapter extends BaseAdapter {
         } else {
             holder = (ItemViewHolder) convertView.getTag();
         }
-        CodedString codedString = items.get(position);
-        holder.label.setText(codedString.text);
+        IndexedName indexedName = items.get(position);
+        holder.label.setText(indexedName.text);
         return convertView;
     }
 

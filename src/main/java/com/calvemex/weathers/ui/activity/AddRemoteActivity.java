@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calvemex.weathers.util.PrefsHelper;
-import com.calvemex.weathers.bean.CodedString;
+import com.calvemex.weathers.bean.IndexedName;
 import com.calvemex.weathers.ir.RemoteRepository;
 import com.calvemex.weathers.callback.RemotePinpaiCallback;
 import com.calvemex.weathers.adapter.TextItemAdapter;
@@ -45,7 +45,7 @@ public class AddRemoteActivity extends AppCompatActivity implements RemotePinpai
     @BindView(R.id.mhteux)
     TextView tvHot;
 
-    private TextView hotGrid;
+    private TextView letterHint;
     private ListView listView;
     private QuickIndexBar quickIndexBar;
     private TextView titleText;
@@ -53,7 +53,7 @@ public class AddRemoteActivity extends AppCompatActivity implements RemotePinpai
     private RecyclerView hotGridView;
     private StringListAdapter hotAdapter;
     private int deviceType;
-    private List<CodedString> brandItems = new ArrayList<>();
+    private List<IndexedName> brandItems = new ArrayList<>();
     private List<String[]> brandNameGroups = new ArrayList<>();
     private List<String> hotBrands = new ArrayList<>();
     private String[] brandNames;
@@ -187,12 +187,12 @@ public class AddRemoteActivity extends AppCompatActivity implements RemotePinpai
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mibws);
         ButterKnife.bind(this);
-        hotGrid = (TextView) findViewById(R.id.qzrouw);
-        listView = (ListView) findViewById(R.id.yiymds);
-        quickIndexBar = (QuickIndexBar) findViewById(R.id.vayxfm);
-        backButton = (ImageView) findViewById(R.id.vgbld3);
-        titleText = (TextView) findViewById(R.id.xecfum);
-        hotGridView = (RecyclerView) findViewById(R.id.fptta0);
+        letterHint = findViewById(R.id.qzrouw);
+        listView = findViewById(R.id.yiymds);
+        quickIndexBar = findViewById(R.id.vayxfm);
+        backButton = findViewById(R.id.vgbld3);
+        titleText = findViewById(R.id.xecfum);
+        hotGridView = findViewById(R.id.fptta0);
         backButton.setOnClickListener((view) -> finish());
         // Built once and reused. Each pick overwrites the same three extras before starting.
         resultIntent = new Intent(AddRemoteActivity.this, MatchingActivity.class);
@@ -208,8 +208,8 @@ public class AddRemoteActivity extends AppCompatActivity implements RemotePinpai
         brandNameGroups.add(brandNames);
         Log.e("kd", "list=" + Arrays.toString(brandNameGroups.get(0)));
         for (int i = 0; i < brandNameGroups.get(0).length; i++) {
-            CodedString codedString = new CodedString(brandNameGroups.get(0)[i]);
-            brandItems.add(codedString);
+            IndexedName indexedName = new IndexedName(brandNameGroups.get(0)[i]);
+            brandItems.add(indexedName);
         }
         listView.setAdapter(new TextItemAdapter(this, brandItems));
         listView.setOnItemClickListener((parent, view, position, id) -> {
@@ -230,16 +230,16 @@ public class AddRemoteActivity extends AppCompatActivity implements RemotePinpai
         quickIndexBar.setOnLetterChangeListener(new QuickIndexBar.OnLetterChangeListen() {
             @Override
             public void onLetterChange(String letter) {
-                // hotGrid is the overlay that shows the letter being touched. onResert hides it
+                // letterHint is the overlay that shows the letter being touched. onResert hides it
                 // again.
-                hotGrid.setVisibility(View.VISIBLE);
-                hotGrid.setText(letter);
+                letterHint.setVisibility(View.VISIBLE);
+                letterHint.setText(letter);
                 for (int i = 0; i < brandItems.size(); i++) {
-                    // encoded must be non-empty, or charAt(0) throws.
-                    String c = "" + brandItems.get(i).encoded.charAt(0);
-                    // The list jumps to the first item whose encoded text starts with the letter.
+                    // indexKey must be non-empty, or charAt(0) throws.
+                    String initial = "" + brandItems.get(i).indexKey.charAt(0);
+                    // The list jumps to the first item whose indexKey starts with the letter.
                     // With no match, the position does not change.
-                    if (c.equals(letter)) {
+                    if (initial.equals(letter)) {
                         listView.setSelection(i);
                         break;
                     }
@@ -248,7 +248,7 @@ public class AddRemoteActivity extends AppCompatActivity implements RemotePinpai
 
             @Override
             public void onResert() {
-                hotGrid.setVisibility(View.GONE);
+                letterHint.setVisibility(View.GONE);
             }
         });
     }
@@ -299,7 +299,7 @@ public class AddRemoteActivity extends AppCompatActivity implements RemotePinpai
     }
 
     @Override
-    public void onPinpaiStatus(int result, String error) {
+    public void onPinpaiStatus(int code, String msg) {
         // Before API 23 permissions are granted at install, so only the network message applies
         // there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

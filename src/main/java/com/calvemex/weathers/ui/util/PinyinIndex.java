@@ -9,9 +9,9 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
  * Index key of a name for the A-Z bar: each Chinese character becomes its pinyin, every other
  * character is kept; all in upper case (e.g. "格力" gives "GELI", "tcl" gives "TCL").
  */
-public class StringCodec {
+public class PinyinIndex {
 
-    public static String decode(String text) {
+    public static String keyOf(String text) {
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
         format.setCaseType(HanyuPinyinCaseType.UPPERCASE);
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
