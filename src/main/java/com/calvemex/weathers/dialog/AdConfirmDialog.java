@@ -57,7 +57,7 @@ public class AdConfirmDialog extends Dialog {
         TextView messageView = findViewById(R.id.iueevc);
         // The flags are read once here, so later changes don't update an open dialog. When the
         // test fails, the layout's own text stays.
-        if (Integer.parseInt(AppConfig.flagOne) != 0 && (AppConfig.txEnabled || AppConfig.csjEnabled)) {
+        if (Integer.parseInt(AppConfig.keyListRtype) != 0 && (AppConfig.txEnabled || AppConfig.csjEnabled)) {
             messageView.setText(R.string.piwmk);
         }
         ADHelper.getInstance().showInfoAD((Activity) context, adContainer,0);

@@ -184,7 +184,7 @@ public class RemoteRepository {
     public void fetchAirState(String keyid, String kfid, RemoteDataCallback callback) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("rtype", 0);
-        if (Integer.parseInt(AppConfig.flagOne) == 3) {
+        if (Integer.parseInt(AppConfig.keyListRtype) == 3) {
             map.put("keyid", 0);
         } else {
             map.put("", keyid);
@@ -259,7 +259,7 @@ public class RemoteRepository {
                                 result = result.substring(1);
                             }
                             JSONObject json = new JSONObject(result);
-                            AppConfig.flagOne = json.getString("Rtype");
+                            AppConfig.keyListRtype = json.getString("Rtype");
 
                         } catch (IOException e) {
                             e.printStackTrace();

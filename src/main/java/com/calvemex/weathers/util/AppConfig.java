@@ -6,7 +6,7 @@ import com.calvemex.weathers.ad.application.App;
 
 public class AppConfig {
 
-    public static String flagOne = "1";
+    public static String keyListRtype = "1";
 
     public static boolean csjEnabled = true;
     public static boolean txEnabled = true;

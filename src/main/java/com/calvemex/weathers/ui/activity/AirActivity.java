@@ -128,10 +128,10 @@ public class AirActivity extends AppCompatActivity implements RemoteDataCallback
 
 
     public void sendCommand() {
-        if (Integer.parseInt(AppConfig.flagOne) == 2) {
+        if (Integer.parseInt(AppConfig.keyListRtype) == 2) {
             // Sends "status-mode-temp-windSpeed-windDir-suffix". The start state gives
-            // "0-3-8-2-2-0". The suffix is "X" only when AppConfig.flagOne parses to 2, and
-            // parseInt throws if flagOne is not numeric.
+            // "0-3-8-2-2-0". The suffix is "X" only when AppConfig.keyListRtype parses to 2, and
+            // parseInt throws if keyListRtype is not numeric.
             RemoteRepository.getInstance().fetchAirState(statusCode + "-" + modeCode + "-" + tempCode + "-" + windSpeedIndex + "-" + windDirCode + "-" + "X", remoteId, this);
         } else {
             RemoteRepository.getInstance().fetchAirState(statusCode + "-" + modeCode + "-" + tempCode + "-" + windSpeedIndex + "-" + windDirCode + "-" + "0", remoteId, this);

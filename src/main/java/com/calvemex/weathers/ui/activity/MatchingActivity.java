@@ -157,9 +157,9 @@ public class MatchingActivity extends AppCompatActivity implements RemoteXinghao
         // Air conditioners (id 1) use fetchAirState, and the reply comes to onRemoteData. Every
         // other type uses fetchDeviceIrData and onOtherDevice.
         if (deviceId == 1) {
-            // flagOne must hold a decimal integer. Otherwise parseInt throws
+            // keyListRtype must hold a decimal integer. Otherwise parseInt throws
             // NumberFormatException, no request is sent, and the loading dialog stays shown.
-            if (Integer.parseInt(AppConfig.flagOne) == 2) {
+            if (Integer.parseInt(AppConfig.keyListRtype) == 2) {
                 RemoteRepository.getInstance().fetchAirState("0-3-8-2-2-X", remoteId, (RemoteDataCallback) this);
             } else {
                 RemoteRepository.getInstance().fetchAirState("0-3-8-2-2-0", remoteId, (RemoteDataCallback) this);
