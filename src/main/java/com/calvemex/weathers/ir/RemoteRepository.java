@@ -304,10 +304,10 @@ public class RemoteRepository {
                                 result = result.substring(1);
                             }
                             JSONObject json = new JSONObject(result);
-                            OtherDevice remoteData = new OtherDevice();
-                            remoteData.setIrdata(json.getString("irdata"));
+                            OtherDevice otherDevice = new OtherDevice();
+                            otherDevice.setIrdata(json.getString("irdata"));
 
-                            callback.onOtherDevice(remoteData);
+                            callback.onOtherDevice(otherDevice);
                         } catch (IOException e) {
                             e.printStackTrace();
                         } catch (JSONException e) {
@@ -378,7 +378,7 @@ public class RemoteRepository {
     }
 
     //意见反馈
-    public void submitHelp(String problem, String remote, HelpCallback callback) {
+    public void submitHelp(String problem, String contact, HelpCallback callback) {
         String uuid = UUID.randomUUID().toString();
         String token = Md5.md5Decode32(ServerConfig.rtype + "_" + userId + "_" + deviceToken + "_" + versionCode + "_" + uuid);
         String deviceInfo = android.os.Build.BRAND + " " + android.os.Build.MODEL + " " + Build.VERSION.RELEASE;
@@ -390,7 +390,7 @@ public class RemoteRepository {
         map.put("", deviceToken);
         map.put("", versionCode);
         map.put("", userId);
-        map.put("contact", remote);
+        map.put("contact", contact);
         map.put("info", problem);
         map.put("model", deviceInfo);
         map.put("token", token);
@@ -407,14 +407,14 @@ public class RemoteRepository {
                     }
 
                     @Override
-                    public void onNext(Help helpData) {
+                    public void onNext(Help help) {
 
-                        if (helpData != null && helpData.getCode() == 1 && helpData.getData() != null) {
-                            callback.onHelp(helpData);
+                        if (help != null && help.getCode() == 1 && help.getData() != null) {
+                            callback.onHelp(help);
                         } else {
                             callback.onHelpError("data is null");
                         }
-                        Log.e("", "issue=" + helpData.getMessage());
+                        Log.e("", "issue=" + help.getMessage());
                     }
 
                     @Override

@@ -28,36 +28,36 @@ public class DeviceInfo {
         if (src == null) {
             return null;
         } else {
-            StringBuffer tmp = new StringBuffer();
+            StringBuffer unescaped = new StringBuffer();
             int lastPos = 0;
-            int srclent = src.length();
+            int srcLength = src.length();
 
-            while (lastPos < srclent) {
+            while (lastPos < srcLength) {
                 char ch = src.charAt(lastPos);
                 if (ch == '\\') {
-                    if (lastPos < srclent - 5) {
+                    if (lastPos < srcLength - 5) {
                         if (src.charAt(lastPos + 1) != 'u' && src.charAt(lastPos + 1) != 'U') {
-                            tmp.append(src.charAt(lastPos));
+                            unescaped.append(src.charAt(lastPos));
                         } else {
                             try {
                                 ch = (char) Integer.parseInt(src.substring(lastPos + 2, lastPos + 6), 16);
-                                tmp.append(ch);
+                                unescaped.append(ch);
                                 lastPos += 5;
                             } catch (NumberFormatException e) {
-                                tmp.append(src.charAt(lastPos));
+                                unescaped.append(src.charAt(lastPos));
                             }
                         }
                     } else {
-                        tmp.append(src.charAt(lastPos));
+                        unescaped.append(src.charAt(lastPos));
                     }
                 } else {
-                    tmp.append(src.charAt(lastPos));
+                    unescaped.append(src.charAt(lastPos));
                 }
 
                 ++lastPos;
             }
 
-            return tmp.toString();
+            return unescaped.toString();
         }
     }
 
@@ -69,14 +69,14 @@ public class DeviceInfo {
                 NetworkInterface ni = nis.nextElement();
                 byte[] macBytes = ni.getHardwareAddress();
                 if (macBytes != null && macBytes.length != 0) {
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder mac = new StringBuilder();
                     for (byte b : macBytes) {
-                        res1.append(String.format("%02X:", b));
+                        mac.append(String.format("%02X:", b));
                     }
-                    if (res1.length() > 0) {
-                        res1.deleteCharAt(res1.length() - 1);
+                    if (mac.length() > 0) {
+                        mac.deleteCharAt(mac.length() - 1);
                     }
-                    macAddress = res1.toString();
+                    macAddress = mac.toString();
                     if (ni.getName().equals("wlan0")) {
                         return macAddress;
                     }
@@ -117,7 +117,7 @@ public class DeviceInfo {
     }
 
     //判断WiFi是否打开
-    public static boolean isWifiEnabled2() {
+    public static boolean isWifiEnabled() {
         WifiManager wifiManager = (WifiManager) App.getContext().getApplicationContext()
                 .getSystemService(Context.WIFI_SERVICE);
         return wifiManager.isWifiEnabled();
@@ -126,7 +126,7 @@ public class DeviceInfo {
     public static String getDeviceId(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (DeviceUuid.getUuid().replaceAll("-", "").length() < 1) {
-                if (isWifiEnabled2()) {
+                if (isWifiEnabled()) {
                     WifiManager wifiManager = (WifiManager) App.getContext().getApplicationContext()
                             .getSystemService(Context.WIFI_SERVICE);
                     WifiInfo info = wifiManager.getConnectionInfo();
@@ -150,7 +150,7 @@ public class DeviceInfo {
                 if (deviceId == null)
                     deviceId = DeviceUuid.getUuid().replaceAll("-", "");
                 if (deviceId.length() < 1) {
-                    if (isWifiEnabled2()) {
+                    if (isWifiEnabled()) {
                         WifiManager wifiManager = (WifiManager) App.getContext().getApplicationContext()
                                 .getSystemService(Context.WIFI_SERVICE);
                         WifiInfo info = wifiManager.getConnectionInfo();
