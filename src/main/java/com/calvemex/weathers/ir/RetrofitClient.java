@@ -5,7 +5,6 @@ import com.calvemex.weathers.util.AppConfig;
 import com.calvemex.weathers.util.SignatureUtil;
 import com.calvemex.weathers.entity.Md5;
 
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -30,7 +29,7 @@ public class RetrofitClient {
     private RetrofitClient(boolean needSignature) {
         String signatureHashes = SignatureUtil.getSignatureHashes(App.getContext(), App.getContext().getPackageName(), "SHA1").toString();
         String samaSHA1 = SignatureUtil.getSignatureHashes(App.getContext(), App.getContext().getPackageName(), "").toString();
-        client = new OkHttpClient.Builder().addInterceptor((Interceptor) chain -> {
+        client = new OkHttpClient.Builder().addInterceptor(chain -> {
             Request originalRequest = chain.request();
             Request newRequest;
             if (needSignature) {

@@ -65,7 +65,7 @@ public class LauncherActivity extends AppCompatActivity implements OnZYOFFListen
     }
 
     @Override
-    public void onZYOffFail(int i, String s) {
+    public void onZYOffFail(int code, String msg) {
         showAd();
     }
 

@@ -355,10 +355,10 @@ public class AirActivity extends AppCompatActivity implements RemoteDataCallback
     /**
      * 设置风力
      *
-     * @param i
+     * @param speed
      */
-    public void setWindSpeed(int i) {
-        switch (i) {
+    public void setWindSpeed(int speed) {
+        switch (speed) {
             case 0:
                 windOne.setVisibility(View.INVISIBLE);
                 windTwo.setVisibility(View.INVISIBLE);

@@ -248,7 +248,7 @@ public class HotWaterActivity extends AppCompatActivity implements OtherDeviceCa
      * Status callbacks are ignored on this screen.
      */
     @Override
-    public void onDeviceStatus(int i, String s) {
+    public void onDeviceStatus(int code, String msg) {
 
     }
 

@@ -307,7 +307,7 @@ public class IPTVActivity extends AppCompatActivity implements OtherDeviceCallba
      * Status callbacks are ignored on this screen.
      */
     @Override
-    public void onDeviceStatus(int i, String s) {
+    public void onDeviceStatus(int code, String msg) {
         
     }
 }

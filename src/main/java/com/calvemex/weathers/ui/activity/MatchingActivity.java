@@ -160,12 +160,12 @@ public class MatchingActivity extends AppCompatActivity implements RemoteXinghao
             // keyListRtype must hold a decimal integer. Otherwise parseInt throws
             // NumberFormatException, no request is sent, and the loading dialog stays shown.
             if (Integer.parseInt(AppConfig.keyListRtype) == 2) {
-                RemoteRepository.getInstance().fetchAirState("0-3-8-2-2-X", remoteId, (RemoteDataCallback) this);
+                RemoteRepository.getInstance().fetchAirState("0-3-8-2-2-X", remoteId, this);
             } else {
-                RemoteRepository.getInstance().fetchAirState("0-3-8-2-2-0", remoteId, (RemoteDataCallback) this);
+                RemoteRepository.getInstance().fetchAirState("0-3-8-2-2-0", remoteId, this);
             }
         } else {
-            RemoteRepository.getInstance().fetchDeviceIrData("1", remoteId, (OtherDeviceCallback) this);
+            RemoteRepository.getInstance().fetchDeviceIrData("1", remoteId, this);
         }
     }
 
@@ -417,14 +417,14 @@ public class MatchingActivity extends AppCompatActivity implements RemoteXinghao
 
 
     @Override
-    public void onXinghaoStatus(int i, String s) {
+    public void onXinghaoStatus(int code, String msg) {
         // Only a toast here: fetchBrandModels shows no loading dialog, so there is nothing to
         // dismiss.
         Toast.makeText(this, "网络拥堵，请稍后再试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onRemoteStatus(int i, String s) {
+    public void onRemoteStatus(int code, String msg) {
         Toast.makeText(this, "网络拥堵，请稍后再试", Toast.LENGTH_SHORT).show();
         LoadingHelper.getInstance().close();
     }
@@ -508,7 +508,7 @@ public class MatchingActivity extends AppCompatActivity implements RemoteXinghao
     }
 
     @Override
-    public void onDeviceStatus(int i, String s) {
+    public void onDeviceStatus(int code, String msg) {
         Toast.makeText(this, "网络拥堵，请稍后再试", Toast.LENGTH_SHORT).show();
         LoadingHelper.getInstance().close();
     }

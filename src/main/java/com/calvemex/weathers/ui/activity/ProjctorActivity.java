@@ -326,8 +326,8 @@ public class ProjctorActivity extends AppCompatActivity implements OtherDeviceCa
     public void onOtherDevice(OtherDevice dev) {
         // irdata is a comma-separated list. The first field is dropped and the rest become the
         // on/off pattern in microseconds. For example, "x,9000,4500,560" gives {9000, 4500, 560}.
-        String ss = dev.getIrdata();
-        List<String> strings = Arrays.asList(ss.split(","));
+        String irdata = dev.getIrdata();
+        List<String> strings = Arrays.asList(irdata.split(","));
         // Arrays.asList is fixed-size, so without this copy remove(0) would throw
         // UnsupportedOperationException.
         List<String> command = new ArrayList<>(strings);

@@ -344,8 +344,8 @@ public class STBActivity extends AppCompatActivity implements OtherDeviceCallbac
     public void onOtherDevice(OtherDevice dev) {
         // irdata is a comma-separated list. The first field is dropped, so "x,9000,4500" gives
         // {9000, 4500}. Null or non-numeric data throws before the try.
-        String ss = dev.getIrdata();
-        List<String> strings = Arrays.asList(ss.split(","));
+        String irdata = dev.getIrdata();
+        List<String> strings = Arrays.asList(irdata.split(","));
         // The copy is needed because the Arrays.asList view cannot shrink, so remove(0) on it
         // would throw.
         List<String> command = new ArrayList<>(strings);

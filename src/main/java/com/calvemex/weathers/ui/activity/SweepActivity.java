@@ -299,13 +299,13 @@ public class SweepActivity extends AppCompatActivity implements OtherDeviceCallb
     @Override
     public void onOtherDevice(OtherDevice device) {
         //设备数据的处理
-        String[] str = device.getIrdata().split(",");
-        List<String> list = Arrays.asList(str);
-        List<String> list1 = new ArrayList<>(list);
-        list1.remove(0);
-        irData = new int[list1.size()];
-        for (int i = 0; i < list1.size(); i++) {
-            irData[i] = Integer.parseInt(list1.get(i));
+        String[] fields = device.getIrdata().split(",");
+        List<String> list = Arrays.asList(fields);
+        List<String> pulses = new ArrayList<>(list);
+        pulses.remove(0);
+        irData = new int[pulses.size()];
+        for (int i = 0; i < pulses.size(); i++) {
+            irData[i] = Integer.parseInt(pulses.get(i));
         }
 
         // Transmitted whatever remoteOn says: the power-off reply arrives after the flag is
