@@ -6,9 +6,9 @@ public class LogUtil {
 
     private static boolean debugEnabled = true;
 
-    public static void logError(String TAG, String data) {
+    public static void logError(String tag, String data) {
         if (debugEnabled) {
-            Log.e(TAG, data);
+            Log.e(tag, data);
         }
     }
 }

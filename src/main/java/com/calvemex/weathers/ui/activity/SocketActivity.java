@@ -96,8 +96,7 @@ public class SocketActivity extends AppCompatActivity implements OtherDeviceCall
         // With no "kfid" extra, the id is read from PrefsHelper under the trimmed "bn" extra.
         if (TextUtils.isEmpty(kfid)) {
             String key = getIntent().getStringExtra("bn");
-            String kf = PrefsHelper.getInstance().getString(key.trim());
-            this.kfid = kf;
+            this.kfid = PrefsHelper.getInstance().getString(key.trim());
         }
 
         setupToolbar();
