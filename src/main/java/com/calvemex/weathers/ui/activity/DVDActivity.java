@@ -65,7 +65,7 @@ public class DVDActivity extends AppCompatActivity implements OtherDeviceCallbac
     private String kfId;
     private String brandId;
     // 遥控器是否已开启
-    private boolean temp = true;
+    private boolean powerOn = true;
     private ConsumerIrManager irManager;
 
     /**
@@ -94,8 +94,8 @@ public class DVDActivity extends AppCompatActivity implements OtherDeviceCallbac
         kfId = getIntent().getStringExtra("kfid");
         // Without a "kfid" extra, the id is read from preferences under the trimmed "bn" extra.
         if (TextUtils.isEmpty(kfId)){
-            String brokenName = getIntent().getStringExtra("bn");
-            kfId = PrefsHelper.getInstance().getString(brokenName.trim());
+            String bn = getIntent().getStringExtra("bn");
+            kfId = PrefsHelper.getInstance().getString(bn.trim());
         }
         setupToolBar();
 
@@ -138,61 +138,61 @@ public class DVDActivity extends AppCompatActivity implements OtherDeviceCallbac
             case R.id.hgosgj:
                // Switching off asks for confirmation and flips the state only if confirmed.
                // Switching back on sends at once.
-               if (temp){
+               if (powerOn){
                    new SimpleConfirmDialog(DVDActivity.this, () -> {
                        sendKey("1");
-                       temp = false;
+                       powerOn = false;
                    }).show();
                } else {
                     sendKey("1");
-                   temp = true;
+                   powerOn = true;
                }
                 break;
             case R.id.vhdzg_:
-                if (temp){
+                if (powerOn){
                     sendKey("15");
                 } else {
                     new MessageDialog(DVDActivity.this,"请先开启遥控器").show();
                 }
                 break;
             case R.id.tdkogd:
-                if (temp){
+                if (powerOn){
                     sendKey("3");
                 } else new MessageDialog(DVDActivity.this,"请先开启遥控器").show();
                 break;
             case R.id.xvkxgf:
-                if (temp){
+                if (powerOn){
                     sendKey("16");
                 } else {
                     new MessageDialog(DVDActivity.this,"请先开启遥控器").show();
                 }
                 break;
             case R.id.qiaogg:
-                if (temp){
+                if (powerOn){
                     sendKey("11");
 
                 } else new MessageDialog(DVDActivity.this,"请先开启遥控器").show();
                 break;
             case R.id.kkdkgi:
-                if (temp){
+                if (powerOn){
                     sendKey("10");
 
                 } else new MessageDialog(DVDActivity.this,"请先开启遥控器").show();
                 break;
             case R.id.hsjug9:
-                if (temp){
+                if (powerOn){
                     sendKey("13");
 
                 } else new MessageDialog(DVDActivity.this,"请先开启遥控器").show();
                 break;
             case R.id.yfopgo:
-                if (temp){
+                if (powerOn){
                     sendKey("14");
 
                 } else new MessageDialog(DVDActivity.this,"请先开启遥控器").show();
                 break;
             case R.id.bntqgp:
-                if (temp){
+                if (powerOn){
                     sendKey("12");
 
                 } else new MessageDialog(DVDActivity.this,"请先开启遥控器").show();
@@ -239,7 +239,7 @@ public class DVDActivity extends AppCompatActivity implements OtherDeviceCallbac
         roundMenu1.icon = bitmap;
         // The circle menu reports the off state with a toast, while the buttons open a dialog.
         roundMenu1.onClickListener = view -> {
-            if (temp){
+            if (powerOn){
                 sendKey("6");
             }else Toast.makeText(DVDActivity.this, "请先开启遥控器", Toast.LENGTH_SHORT).show();
         };
@@ -249,7 +249,7 @@ public class DVDActivity extends AppCompatActivity implements OtherDeviceCallbac
         roundMenu2.strokeColor = R.color.dnshae;
         roundMenu2.icon = bitmap;
         roundMenu2.onClickListener = view -> {
-            if (temp){
+            if (powerOn){
                 sendKey("7");
             }else Toast.makeText(DVDActivity.this, "请先开启遥控器", Toast.LENGTH_SHORT).show();
         };
@@ -259,7 +259,7 @@ public class DVDActivity extends AppCompatActivity implements OtherDeviceCallbac
         roundMenu3.strokeColor = R.color.dnshae;
         roundMenu3.icon = bitmap;
         roundMenu3.onClickListener = view -> {
-            if (temp){
+            if (powerOn){
                 sendKey("5");
             }else Toast.makeText(DVDActivity.this, "请先开启遥控器", Toast.LENGTH_SHORT).show();
         };
@@ -269,7 +269,7 @@ public class DVDActivity extends AppCompatActivity implements OtherDeviceCallbac
         roundMenu4.strokeColor = R.color.dnshae;
         roundMenu4.icon = bitmap;
         roundMenu4.onClickListener = view -> {
-            if (temp){
+            if (powerOn){
                 sendKey("8");
             }else Toast.makeText(DVDActivity.this, "请先开启遥控器", Toast.LENGTH_SHORT).show();
         };
@@ -282,7 +282,7 @@ public class DVDActivity extends AppCompatActivity implements OtherDeviceCallbac
         Bitmap bitmap2 = ((BitmapDrawable) getResources().getDrawable(R.drawable.dbuefu)).getBitmap();
         // Center button; sends key "9" under the same power rule.
         roundMenuView.setCoreMenu(0,Color.parseColor("#dee8f3"),0,1,0.43,bitmap2,view -> {
-            if (temp){
+            if (powerOn){
                 sendKey("9");
             }else Toast.makeText(DVDActivity.this, "请先开启遥控器", Toast.LENGTH_SHORT).show();
         });
@@ -293,8 +293,8 @@ public class DVDActivity extends AppCompatActivity implements OtherDeviceCallbac
     public void onOtherDevice(OtherDevice device) {
         // The first comma-separated field is dropped and the rest become the pattern:
         // "100,9000,4500" gives {9000, 4500}. Every remaining field must parse as an integer.
-        String sub = device.getIrdata();
-        List<String> spitList = Arrays.asList(sub.split(","));
+        String irdata = device.getIrdata();
+        List<String> spitList = Arrays.asList(irdata.split(","));
         List<String> myList = new ArrayList<>(spitList);
         myList.remove(0);
         pattern = new int[myList.size()];
