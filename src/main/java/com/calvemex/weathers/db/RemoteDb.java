@@ -8,9 +8,7 @@ import com.calvemex.weathers.gen.DaoMaster;
 import com.calvemex.weathers.gen.DaoSession;
 import com.calvemex.weathers.gen.RemoteDao;
 
-import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
-import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.List;
 
@@ -64,7 +62,7 @@ public class RemoteDb {
     //删除
     public void delete(Remote remote) {
         QueryBuilder<Remote> queryBuilder = mRemoteDao.queryBuilder();
-        queryBuilder.where(RemoteDao.Properties.Title.eq(remote.getTitle()), new WhereCondition[0]);
+        queryBuilder.where(RemoteDao.Properties.Title.eq(remote.getTitle()));
         Remote result = queryBuilder.build().unique();
         if (result!=null){
             mRemoteDao.delete(remote);
@@ -77,7 +75,7 @@ public class RemoteDb {
      */
     public void insert(Remote remote) {
         QueryBuilder<Remote> queryBuilder = mRemoteDao.queryBuilder();
-        queryBuilder.where(RemoteDao.Properties.Title.eq(remote.getTitle()), new WhereCondition[0]);
+        queryBuilder.where(RemoteDao.Properties.Title.eq(remote.getTitle()));
         Remote result = queryBuilder.build().unique();
         if (result==null){
             mRemoteDao.insert(remote);
@@ -93,7 +91,7 @@ public class RemoteDb {
      */
     public List<Remote> searAll() {
         QueryBuilder<Remote> builder = mRemoteDao.queryBuilder();
-        builder.orderAsc(new Property[]{RemoteDao.Properties.Sort});
+        builder.orderAsc(RemoteDao.Properties.Sort);
         return builder.list();
     }
 
@@ -104,7 +102,7 @@ public class RemoteDb {
     // One below the first sort value in order, so an item given it comes first
     public long nextTopSort(){
         QueryBuilder<Remote> builder = mRemoteDao.queryBuilder();
-        builder.orderAsc(new Property[]{RemoteDao.Properties.Sort});
+        builder.orderAsc(RemoteDao.Properties.Sort);
         builder.limit(1);
         List<Remote> remotes = builder.list();
         if (remotes!=null&&remotes.size()>0){
