@@ -161,8 +161,8 @@ public class CategoryFragment extends BaseListFragment
   @Override protected void setupData() {
     super.setupData();
 
-    this.parentRecycler = (ParentRecyclerView) rootView.findViewById(R.id.tk_type_recycler);
-    this.moveTopButton = (FrameLayout) rootView.findViewById(R.id.tk_type_movetop);
+    this.parentRecycler = rootView.findViewById(R.id.tk_type_recycler);
+    this.moveTopButton = rootView.findViewById(R.id.tk_type_movetop);
     moveTopButton.setOnClickListener(this);
 
     // The order of these adds fixes the page positions that getPinViewIndex relies on.
@@ -178,7 +178,7 @@ public class CategoryFragment extends BaseListFragment
     subCategoryView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT));
 
-    subCategoryRecycler = (RecyclerView) findView(subCategoryView, R.id.tk_type_subcat_recycler);
+    subCategoryRecycler = findView(subCategoryView, R.id.tk_type_subcat_recycler);
     subCategoryRecycler.setTag(0);//当前层级
     subCategoryRecycler.setHasFixedSize(true);
     subCategoryRecycler.setNestedScrollingEnabled(false);
@@ -201,15 +201,15 @@ public class CategoryFragment extends BaseListFragment
     sortGroup = (RadioGroup) getLayoutInflater().inflate(R.layout.tk_type_sort, null);
     sortGroup.setLayoutParams(new RadioGroup.LayoutParams(screenWidth, stickyHeight));
 
-    sortComprehensiveButton = (RadioButton) findView(sortGroup, R.id.tk_type_sort_tbrq);
+    sortComprehensiveButton = findView(sortGroup, R.id.tk_type_sort_tbrq);
     sortComprehensiveButton.setText("综合");
     sortComprehensiveButton.setOnTouchListener(this);
 
-    sortSalesButton = (RadioButton) findView(sortGroup, R.id.tk_type_sort_tbsale);
+    sortSalesButton = findView(sortGroup, R.id.tk_type_sort_tbsale);
     sortSalesButton.setText("销量");
     sortSalesButton.setOnTouchListener(this);
 
-    sortPriceButton = (RadioButton) findView(sortGroup, R.id.tk_type_sort_tbprice);
+    sortPriceButton = findView(sortGroup, R.id.tk_type_sort_tbprice);
     sortPriceButton.setText("价格");
     sortPriceButton.setOnTouchListener(this);
     // onTouch unboxes this tag as an int, so it has to be set before the first touch.
@@ -227,12 +227,12 @@ public class CategoryFragment extends BaseListFragment
     }
 
     contentView.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, contentHeight));
-    refreshLayout = (SmartRefreshLayout) findView(contentView, R.id.tk_type_smart_recycler);
+    refreshLayout = findView(contentView, R.id.tk_type_smart_recycler);
     layoutFloatView();
 
     this.emptyView = createEmptyView(refreshLayout);
 
-    goodsRecycler = (ChildRecyclerView) findView(contentView, R.id.tk_type_child_recycler);
+    goodsRecycler = findView(contentView, R.id.tk_type_child_recycler);
     goodsRecycler.setHasFixedSize(true);
     goodsRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
     goodsRecycler.setNestedScrollingEnabled(false);

@@ -287,7 +287,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     // The clicked view must carry an Integer tag, since a null tag fails the unboxing; only tag 2
     // opens the search screen.
     int tag = (int) view.getTag();
-    switch (((int) view.getTag())) {
+    switch (tag) {
       case 0:
         break;
       case 1:

@@ -42,7 +42,7 @@ public class SubCategoryAdapter extends BaseRecyclerAdapter<TkSubCatBean> {
     @Override
     protected void convert(RecyclerViewHolder helper, TkSubCatBean item) {
         helper.addOnClickListener(R.id.tk_type_sub_layout);
-        ImageView iconImageView = (ImageView) helper.getView(R.id.tk_type_sub_icon);
+        ImageView iconImageView = helper.getView(R.id.tk_type_sub_icon);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(iconSize, iconSize);
         lp.setMargins(0, iconMargin, 0, iconMargin);
         iconImageView.setLayoutParams(lp);
@@ -71,7 +71,7 @@ public class SubCategoryAdapter extends BaseRecyclerAdapter<TkSubCatBean> {
             RequestBuilder<Drawable> r = Glide.with(getContext()).load(item.getScpic())
                     .placeholder(R.drawable.tk_ic_img_def).error(R.drawable.tk_ic_img_err).skipMemoryCache(true).transform(transformation);
             r.into(iconImageView);
-            TextView tv = (TextView) helper.getView(R.id.tk_type_sub_name);
+            TextView tv = helper.getView(R.id.tk_type_sub_name);
             tv.setText(item.getSubcname());
             // The colour is set in both branches because recycled holders keep the previous item's
             // colour.

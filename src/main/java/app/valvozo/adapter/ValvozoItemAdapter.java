@@ -58,7 +58,7 @@ public class ValvozoItemAdapter extends BaseRecyclerAdapter<TKValvozoBean> {
         // A row holds three itemSpace gaps: two outer gaps and two halves between the items. For
         // example, (1080 - 3 * 20) / 2 = 510 px square images.
         int iv_size = (screenWidth - itemSpace * 3) / 2;
-        ImageView imageView = (ImageView) helper.getView(R.id.tk_type_item_img);
+        ImageView imageView = helper.getView(R.id.tk_type_item_img);
         imageView.setLayoutParams(new LinearLayout.LayoutParams(iv_size, iv_size));
         CornerTransform transformation = new CornerTransform(getContext(), Util.dip2px(getContext(), 5.0F));
         transformation.setExceptCorner(false, false, true, true);
@@ -73,7 +73,7 @@ public class ValvozoItemAdapter extends BaseRecyclerAdapter<TKValvozoBean> {
         // fcode goes through Util.convertMoney before it is compared or shown. The other prices
         // are used as given.
         float fcode = Util.convertMoney(item.getFcode());
-        LinearLayout cpLayout = (LinearLayout) helper.getView(R.id.tk_type_item_cplayout);
+        LinearLayout cpLayout = helper.getView(R.id.tk_type_item_cplayout);
         // Visibility is set in both branches because holders are reused. A coupon of 0 or less
         // hides the whole coupon layout.
         if (couponPrice > 0) {
@@ -95,7 +95,7 @@ public class ValvozoItemAdapter extends BaseRecyclerAdapter<TKValvozoBean> {
         spannableString.setSpan(new AbsoluteSizeSpan(17, true), 1, spannableString.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.tk_type_item_price, spannableString);
-        TextView tvsprice = (TextView) helper.getView(R.id.tk_type_item_sprice);
+        TextView tvsprice = helper.getView(R.id.tk_type_item_sprice);
         tvsprice.setText("原价:" + Arith.toString(originPrice));
         tvsprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
         helper.setText(R.id.tk_type_item_sales, "月销量 " + item.getMonth_sales() + " 件");

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -140,7 +139,7 @@ public class TKCategoryActivity extends TKBaseActivity implements OnRefreshListe
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         // create empty view.
-        emptyView = createEmptyView((ViewGroup) refreshLayout);
+        emptyView = createEmptyView(refreshLayout);
         // RecyclerView configs.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));

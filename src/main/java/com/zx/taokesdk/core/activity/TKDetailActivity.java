@@ -312,42 +312,42 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         headerView = getLayoutInflater().inflate(R.layout.tk_detail_info, refreshLayout, false);
 
         //*******************************轮播图区域*******************************
-        loopLayout = (RelativeLayout) findView(headerView, R.id.tk_detail_loop_layout);
-        banner = (Banner) findView(headerView, R.id.tk_detail_loop_banner);
-        loopIndicatorText = (TextView) findView(headerView, R.id.tk_detail_loop_inds);
+        loopLayout = findView(headerView, R.id.tk_detail_loop_layout);
+        banner = findView(headerView, R.id.tk_detail_loop_banner);
+        loopIndicatorText = findView(headerView, R.id.tk_detail_loop_inds);
         //*******************************标题区域*******************************
-        titleLayout = (LinearLayout) findView(headerView, R.id.tk_detail_info_title_layout);
-        originalPriceText = (TextView) findView(headerView, R.id.tk_detail_info_original_price);
-        specialText = (TextView) findView(headerView, R.id.tk_detail_info_special_text);
-        reservePriceText = (TextView) findView(headerView, R.id.tk_detail_info_reserve_price);
-        titleText = (TextView) findView(headerView, R.id.tk_detail_info_title);
-        expressText = (TextView) findView(headerView, R.id.tk_detail_info_express);
-        addressText = (TextView) findView(headerView, R.id.tk_detail_info_address);
+        titleLayout = findView(headerView, R.id.tk_detail_info_title_layout);
+        originalPriceText = findView(headerView, R.id.tk_detail_info_original_price);
+        specialText = findView(headerView, R.id.tk_detail_info_special_text);
+        reservePriceText = findView(headerView, R.id.tk_detail_info_reserve_price);
+        titleText = findView(headerView, R.id.tk_detail_info_title);
+        expressText = findView(headerView, R.id.tk_detail_info_express);
+        addressText = findView(headerView, R.id.tk_detail_info_address);
         //*******************************卷后价格*******************************
-        couponLayout = (LinearLayout) findView(headerView, R.id.tk_detail_info_coupon_layout);
-        priceValueText = (TextView) findView(headerView, R.id.tk_detail_info_price);
-        discountText = (TextView) findView(headerView, R.id.tk_detail_info_discount);
-        salesText = (TextView) findView(headerView, R.id.tk_detail_info_sales);
+        couponLayout = findView(headerView, R.id.tk_detail_info_coupon_layout);
+        priceValueText = findView(headerView, R.id.tk_detail_info_price);
+        discountText = findView(headerView, R.id.tk_detail_info_discount);
+        salesText = findView(headerView, R.id.tk_detail_info_sales);
         //*******************************返利与优惠券*******************************
-        fcodeLayout = (RelativeLayout) findView(headerView, R.id.tk_detail_info_fcode_layout);
-        fcodeText = (TextView) findView(headerView, R.id.tk_detail_info_fcode);
-        couponClickLayout = (RelativeLayout) findView(headerView, R.id.tk_detail_info_coplayout);
-        couponText = (TextView) findView(headerView, R.id.tk_detail_info_coupon);
-        couponTimeText = (TextView) findView(headerView, R.id.detail_info_coupon_time);
-        couponButton = (TextView) findView(headerView, R.id.tk_detail_info_coupon_btn);
+        fcodeLayout = findView(headerView, R.id.tk_detail_info_fcode_layout);
+        fcodeText = findView(headerView, R.id.tk_detail_info_fcode);
+        couponClickLayout = findView(headerView, R.id.tk_detail_info_coplayout);
+        couponText = findView(headerView, R.id.tk_detail_info_coupon);
+        couponTimeText = findView(headerView, R.id.detail_info_coupon_time);
+        couponButton = findView(headerView, R.id.tk_detail_info_coupon_btn);
         //*******************************商店信息*******************************
-        shopLayout = (RelativeLayout) findView(headerView, R.id.tk_detail_info_shop_layout);
-        shopLogo = (ImageView) findView(headerView, R.id.tk_detail_info_shop_logo);
-        shopTitleText = (TextView) findView(headerView, R.id.tk_detail_info_shop_title);
-        shopLevelText = (TextView) findView(headerView, R.id.tk_detail_info_shop_level);
-        shopScoreLayout = (LinearLayout) findView(headerView, R.id.tk_detail_info_shop_score_layout);
-        dsrScoreText = (TextView) findView(headerView, R.id.tk_detail_info_shop_score_desc);
-        sellerScoreText = (TextView) findView(headerView, R.id.tk_detail_info_shop_score_seller);
-        logisticsScoreText = (TextView) findView(headerView, R.id.tk_detail_info_shop_score_logistics);
+        shopLayout = findView(headerView, R.id.tk_detail_info_shop_layout);
+        shopLogo = findView(headerView, R.id.tk_detail_info_shop_logo);
+        shopTitleText = findView(headerView, R.id.tk_detail_info_shop_title);
+        shopLevelText = findView(headerView, R.id.tk_detail_info_shop_level);
+        shopScoreLayout = findView(headerView, R.id.tk_detail_info_shop_score_layout);
+        dsrScoreText = findView(headerView, R.id.tk_detail_info_shop_score_desc);
+        sellerScoreText = findView(headerView, R.id.tk_detail_info_shop_score_seller);
+        logisticsScoreText = findView(headerView, R.id.tk_detail_info_shop_score_logistics);
         /**
          * 信息流广告容器
          */
-        adContainer = (FrameLayout) findView(headerView, R.id.tt_ad_container);
+        adContainer = findView(headerView, R.id.tt_ad_container);
         previewHolder.add(loopIndicatorText, titleLayout, reservePriceText, expressText, salesText);
         previewHolder.add(couponLayout, priceValueText, discountText, fcodeLayout, fcodeText, couponClickLayout, shopLayout, shopLogo, shopTitleText, shopLevelText, shopScoreLayout, dsrScoreText, sellerScoreText, logisticsScoreText);
 
@@ -738,7 +738,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         // Only the first special text entry is shown; a null or empty list hides the view.
         if (detailBean.getSpecialText() != null && !detailBean.getSpecialText().isEmpty()) {
             specialText.setVisibility(View.VISIBLE);
-            specialText.setText((CharSequence) detailBean.getSpecialText().get(0));
+            specialText.setText(detailBean.getSpecialText().get(0));
         } else {
             specialText.setVisibility(View.GONE);
         }

@@ -180,13 +180,13 @@ public class TKMaterialActivity extends TKBaseActivity implements BaseQuickAdapt
     @Override
     protected void initView() {
         super.initView();
-        headBg = (RelativeLayout) findViewById(R.id.mat_head_bg);
-        backButton = (ImageView) findViewById(R.id.mat_back);
+        headBg = findViewById(R.id.mat_head_bg);
+        backButton = findViewById(R.id.mat_back);
         backButton.setOnClickListener(view -> finish());
-        titleView = (TextView) findViewById(R.id.mat_title);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.mat_smart_layout);
-        recyclerView = (RecyclerView) findViewById(R.id.mat_recycler);
-        moveTopButton = (FrameLayout) findViewById(R.id.mat_move_top);
+        titleView = findViewById(R.id.mat_title);
+        refreshLayout = findViewById(R.id.mat_smart_layout);
+        recyclerView = findViewById(R.id.mat_recycler);
+        moveTopButton = findViewById(R.id.mat_move_top);
         moveTopButton.setOnClickListener(view -> {
             recyclerView.scrollToPosition(0);
             recyclerView.smoothScrollToPosition(0);

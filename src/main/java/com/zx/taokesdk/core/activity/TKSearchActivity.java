@@ -189,33 +189,33 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
         super.initViews();
 
         // view vars
-        backButton = (ImageView) findViewById(R.id.tk_srch_back);
+        backButton = findViewById(R.id.tk_srch_back);
         backButton.setOnClickListener(this);
-        searchIcon = (ImageView) findViewById(R.id.tk_srch_icon);
-        searchBarLayout = (LinearLayout) findViewById(R.id.tk_srch_bar_layout);
-        searchEdit = (EditText) findViewById(R.id.tk_srch_edit);
-        searchButton = (TextView) findViewById(R.id.tk_srch_btn);
+        searchIcon = findViewById(R.id.tk_srch_icon);
+        searchBarLayout = findViewById(R.id.tk_srch_bar_layout);
+        searchEdit = findViewById(R.id.tk_srch_edit);
+        searchButton = findViewById(R.id.tk_srch_btn);
         searchButton.setOnClickListener(this);
 
-        assocScrollLayout = (ScrollView) findViewById(R.id.tk_srch_tag_layout);
-        hotTagFlow = (TagFlowLayout) findViewById(R.id.tk_srch_hot_tagflow);
-        historyTagFlow = (TagFlowLayout) findViewById(R.id.tk_srch_hist_tagflow);
-        historyCleanButton = (ImageView) findViewById(R.id.tk_srch_hist_clean);
+        assocScrollLayout = findViewById(R.id.tk_srch_tag_layout);
+        hotTagFlow = findViewById(R.id.tk_srch_hot_tagflow);
+        historyTagFlow = findViewById(R.id.tk_srch_hist_tagflow);
+        historyCleanButton = findViewById(R.id.tk_srch_hist_clean);
         historyCleanButton.setOnClickListener(this);
-        assocLayout = (FrameLayout) findViewById(R.id.tk_srch_assoc_layout);
+        assocLayout = findViewById(R.id.tk_srch_assoc_layout);
         assocLayout.setOnClickListener(this);
-        assocRecycler = (RecyclerView) findViewById(R.id.tk_srch_assoc_recycler);
+        assocRecycler = findViewById(R.id.tk_srch_assoc_recycler);
 
-        dataLayout = (FrameLayout) findViewById(R.id.tk_srch_data_layout);
-        dataRefreshLayout = (SmartRefreshLayout) findViewById(R.id.tk_srch_data_smart_layout);
-        dataRecycler = (RecyclerView) findViewById(R.id.tk_srch_data_recycler);
-        sortGroup = (RadioGroup) findViewById(R.id.tk_srch_sort_group);
-        sortSalesButton = (RadioButton) findViewById(R.id.tk_srch_sort_sales);
+        dataLayout = findViewById(R.id.tk_srch_data_layout);
+        dataRefreshLayout = findViewById(R.id.tk_srch_data_smart_layout);
+        dataRecycler = findViewById(R.id.tk_srch_data_recycler);
+        sortGroup = findViewById(R.id.tk_srch_sort_group);
+        sortSalesButton = findViewById(R.id.tk_srch_sort_sales);
         sortSalesButton.setOnTouchListener(this);
-        sortPriceButton = (RadioButton) findViewById(R.id.tk_srch_sort_price);
+        sortPriceButton = findViewById(R.id.tk_srch_sort_price);
         sortPriceButton.setOnTouchListener(this);
 
-        moveTopLayout = (FrameLayout) findViewById(R.id.tk_srch_move_top);
+        moveTopLayout = findViewById(R.id.tk_srch_move_top);
         moveTopLayout.setOnClickListener(this);
 
         initSearchViews();

@@ -824,7 +824,7 @@ public class Util {
     }
 
     public static Flowable<Long> loop(final int second) {
-        return Flowable.interval((long) second, (long) second, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        return Flowable.interval(second, second, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     public static boolean match(final String pattern, final String input) {
