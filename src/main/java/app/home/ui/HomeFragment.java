@@ -3,6 +3,7 @@ package app.home.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
@@ -244,7 +245,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
     @Override public IPagerIndicator getIndicator(Context context) {
       LinearIndicator indicator = new LinearIndicator(context);
-      indicator.setMode(1);
+      indicator.setMode(LinearIndicator.MODE_WRAP_CONTENT);
       indicator.setColors(config.getTextColor());
       indicator.setLineHeight(8);
       indicator.setRoundRadius(8);
@@ -257,7 +258,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
       titleView.setSelectedColor(config.getTextColor());
       titleView.setNormalSize(16);
       titleView.setSelectedSize(16);
-      titleView.setSelectedStyle(1);
+      titleView.setSelectedStyle(Typeface.BOLD);
       if (index == 0) {
         titleView.setText("精选");
       } else {
@@ -292,7 +293,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         break;
       case 1:
         break;
-      case 2:
+      case HomeSearchBarView.TAG_SEARCH:
         getActivity().startActivity(new Intent(getContext(), TKSearchActivity.class));
         break;
       default:

@@ -3,6 +3,7 @@ package app.valvozo.adapter;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
@@ -89,7 +90,7 @@ public class DetailSameAdapter extends BaseRecyclerAdapter<TKSameBean> {
         // The span starts at index 1, so the "￥" sign keeps its default size and only the number
         // is enlarged.
         spanStr.setSpan(new AbsoluteSizeSpan(18, true), 1,
-                spanStr.length(), 18);
+                spanStr.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         helper.setText(R.id.tk_detail_same_price, spanStr);
         // The struck-through price shows size only when there is a coupon; otherwise it repeats
         // the current price.

@@ -8,6 +8,7 @@ import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public class MaterialAdapter extends BaseRecyclerAdapter<TKMaterialBean> {
     protected void convert(RecyclerViewHolder helper, TKMaterialBean item) {
         int position = helper.getLayoutPosition() + getHeaderLayoutCount();
 
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = 20;
         if (position % 2 == 0) {
             params.leftMargin = 20;

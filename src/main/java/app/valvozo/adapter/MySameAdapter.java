@@ -3,6 +3,7 @@ package app.valvozo.adapter;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +85,7 @@ public class MySameAdapter extends BaseRecyclerAdapter<TKValvozoBean> {
         }
         SpannableString spanStr = new SpannableString("￥" + Arith.toString(actual_price));
         spanStr.setSpan(new AbsoluteSizeSpan(18, true), 1,
-                spanStr.length(), 18);
+                spanStr.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         helper.setText(R.id.tk_my_same_price, spanStr);
         // The original price is struck through only when there is a coupon; otherwise it repeats
         // the actual price.

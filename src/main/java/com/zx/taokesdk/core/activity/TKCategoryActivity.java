@@ -178,7 +178,7 @@ public class TKCategoryActivity extends TKBaseActivity implements OnRefreshListe
         super.initAdapter();
 
         adapter = new ValvozoItemAdapter(R.layout.tk_type_list_item, items);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.isFirstOnly(true);
         adapter.setOnItemChildClickListener(this);
         adapter.disableLoadMoreIfNotFullPage(recyclerView);

@@ -15,6 +15,7 @@ import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -243,7 +244,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         // status bar. The placeholder below reserves the same height in the head layout.
         backParams.setMargins(2 * backTopM, statusBarHeight + backTopM, 0, backTopM);
         backButton.setLayoutParams(backParams);
-        headPlaceholder.setLayoutParams(new LinearLayout.LayoutParams(-1, statusBarHeight));
+        headPlaceholder.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
         backParams = new RelativeLayout.LayoutParams(backTop, backTop);
         backParams.setMargins(2 * backTopM, backTopM, 0, backTopM);
         backBottomButton.setLayoutParams(backParams);
@@ -253,7 +254,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         // With unitSize 100 the bottom bar height used for the corner radii and the list margin is
         // 110px.
         bottomBarHeight = (int) (unitSize * 1.1);
-        FrameLayout.LayoutParams flParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams flParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         flParams.gravity = Gravity.BOTTOM;
         bottomLayout.setLayoutParams(flParams);
         int btSize = bottomBarHeight / 3;
@@ -351,7 +352,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         previewHolder.add(loopIndicatorText, titleLayout, reservePriceText, expressText, salesText);
         previewHolder.add(couponLayout, priceValueText, discountText, fcodeLayout, fcodeText, couponClickLayout, shopLayout, shopLogo, shopTitleText, shopLevelText, shopScoreLayout, dsrScoreText, sellerScoreText, logisticsScoreText);
 
-        loopLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, bannerSize));
+        loopLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bannerSize));
         banner.setBannerStyle(0);
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
@@ -398,7 +399,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         emptyView = createEmptyView(refreshLayout);
 
         recommendLayout = new RelativeLayout(this);
-        recommendLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        recommendLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView recomText = new TextView(this);
         recomText.setGravity(Gravity.CENTER);
         recomText.setTextColor(getResources().getColor(R.color.tk_gray));
@@ -412,7 +413,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         recomText.setCompoundDrawablePadding(20);
         recomText.setCompoundDrawables(recomDrawable, null, null, null);
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 30, 0, 30);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         recommendLayout.addView(recomText, params);
@@ -486,7 +487,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         previewHolder.show();
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnLoadMoreListener(this);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The list stops at the bottom bar's height so its last row is not covered by the bar.
         params.bottomMargin = bottomBarHeight;
         refreshLayout.setLayoutParams(params);
@@ -495,7 +496,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.addOnScrollListener(scrollListener);
         sameGoodsAdapter = new DetailSameAdapter(R.layout.tk_detail_same_item, sameGoodsList);
-        sameGoodsAdapter.openLoadAnimation(1);
+        sameGoodsAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         sameGoodsAdapter.isFirstOnly(true);
         sameGoodsAdapter.setEnableLoadMore(false);
         sameGoodsAdapter.disableLoadMoreIfNotFullPage(recyclerView);
@@ -797,7 +798,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         // button all lead to convertCoupon.
         if (fcode > 0 || couponAmount > 0) {
             couponClickLayout.setOnClickListener(this);
-            LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             couponText.setLayoutParams(llParams);
 
             String couponStr = "￥" + Arith.toString(couponAmount);

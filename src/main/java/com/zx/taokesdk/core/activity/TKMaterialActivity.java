@@ -2,6 +2,7 @@ package com.zx.taokesdk.core.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -141,7 +142,7 @@ public class TKMaterialActivity extends TKBaseActivity implements BaseQuickAdapt
         // materials is still null here, and the first successful page supplies the list. emptyView
         // and recyclerView are set in initView, so this must run after it.
         adapter = new MaterialAdapter(R.layout.tk_mate_item2, materials);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.isFirstOnly(true);
         adapter.setOnItemChildClickListener(this);
         adapter.disableLoadMoreIfNotFullPage(recyclerView);
@@ -205,8 +206,8 @@ public class TKMaterialActivity extends TKBaseActivity implements BaseQuickAdapt
             }
         }
         fitStatusBar(backButton);
-        // -1 is MATCH_PARENT, so the holder spans the width with zero height.
-        headerHolder.setLayoutParams(new LinearLayout.LayoutParams(-1, 0));
+        // The holder spans the width with zero height.
+        headerHolder.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         titleView.setText(title);
 
         refreshLayout.setEnableLoadMore(false);

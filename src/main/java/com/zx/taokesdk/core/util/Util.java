@@ -501,7 +501,7 @@ public class Util {
         float[] pixels = new float[5];
 
         /* 获取WindowManager 对象 */
-        WindowManager WManager = (WindowManager) context.getSystemService("window");
+        WindowManager WManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = WManager.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
 
@@ -907,7 +907,7 @@ public class Util {
     public static void openBrowser(final Context context, final String url) {
         try {
             final Intent myIntent = new Intent();
-            myIntent.setAction("android.intent.action.VIEW");
+            myIntent.setAction(Intent.ACTION_VIEW);
             // NEW_TASK lets this start from a non-Activity context such as the application
             // context. Failures such as no app handling the URL are swallowed.
             myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -48,7 +48,7 @@ public class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (!(view.getLayoutParams() instanceof RecyclerView.LayoutParams)) {
             ViewGroup.LayoutParams lp = view.getLayoutParams();
             if (lp == null) {
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             } else if (lp instanceof ViewGroup.MarginLayoutParams) {
                 view.setLayoutParams(new RecyclerView.LayoutParams((ViewGroup.MarginLayoutParams) lp));
             } else {

@@ -28,9 +28,9 @@ public class MagicNavigator extends HorizontalScrollView {
         FrameLayout content = new FrameLayout(context);
         titleContainer = new LinearLayout(context);
         indicatorContainer = new FrameLayout(context);
-        content.addView(titleContainer, new FrameLayout.LayoutParams(-2, -1));
-        content.addView(indicatorContainer, new FrameLayout.LayoutParams(-1, -1));
-        addView(content, new LayoutParams(-2, -1));
+        content.addView(titleContainer, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        content.addView(indicatorContainer, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setAdapter(MagicNavAdapter adapter) {
@@ -48,11 +48,11 @@ public class MagicNavigator extends HorizontalScrollView {
             IPagerTitleView title = adapter.getTitleView(getContext(), i);
             View view = (View) title;
             titleViews.add(view);
-            titleContainer.addView(view, new LinearLayout.LayoutParams(-2, -1));
+            titleContainer.addView(view, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
         indicator = adapter.getIndicator(getContext());
         if (indicator instanceof View) {
-            indicatorContainer.addView((View) indicator, new FrameLayout.LayoutParams(-1, -1));
+            indicatorContainer.addView((View) indicator, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         if (selected >= count) {
             selected = 0;
