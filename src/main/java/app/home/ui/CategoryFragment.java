@@ -122,12 +122,12 @@ public class CategoryFragment extends BaseListFragment
    * setupListeners reads these arguments back under the same "position" and "bean" keys.
    */
   public static CategoryFragment newInstance(int page, TkCatBean catBean) {
-    CategoryFragment tbTypeFragment = new CategoryFragment();
+    CategoryFragment fragment = new CategoryFragment();
     Bundle bundle = new Bundle();
     bundle.putInt("position", page);
     bundle.putSerializable("bean", catBean);
-    tbTypeFragment.setArguments(bundle);
-    return tbTypeFragment;
+    fragment.setArguments(bundle);
+    return fragment;
   }
 
   @Override protected int getLayoutId() {
@@ -152,8 +152,7 @@ public class CategoryFragment extends BaseListFragment
       }
 
       if (bundle.containsKey("bean")) {
-        TkCatBean bean = (TkCatBean) bundle.getSerializable("bean");
-        this.category = bean;
+        this.category = (TkCatBean) bundle.getSerializable("bean");
       }
     }
   }
@@ -263,10 +262,10 @@ public class CategoryFragment extends BaseListFragment
     groupAdapter.initGroup(10);
 
     parentRecycler.setHasFixedSize(true);
-    LinearLayoutManager llm = new LinearLayoutManager(getContext());
-    llm.setSmoothScrollbarEnabled(true);
-    llm.setAutoMeasureEnabled(true);
-    parentRecycler.setLayoutManager(llm);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+    layoutManager.setSmoothScrollbarEnabled(true);
+    layoutManager.setAutoMeasureEnabled(true);
+    parentRecycler.setLayoutManager(layoutManager);
     parentRecycler.setFadingEdgeLength(0);
     parentRecycler.setHorizontalFadingEdgeEnabled(false);
     parentRecycler.setHorizontalScrollBarEnabled(false);
@@ -332,11 +331,11 @@ public class CategoryFragment extends BaseListFragment
   }
 
   /**
-   * from is the retry count handed to the callback, and tryLoadData starts it at 0. An empty
+   * retryCount is handed to the callback, and tryLoadData starts it at 0. An empty
    * keyword falls back to the category name and sets useCategoryName, which lets the callback
    * switch to subcategory names.
    */
-  final void requestGoods(int from) {
+  final void requestGoods(int retryCount) {
     String cid = "0";
     if (category != null) {
       cid = this.category.getCid();
@@ -347,7 +346,7 @@ public class CategoryFragment extends BaseListFragment
     }
 
     GoodsApi.getSubcatGoods(pageIndex, pageSize, keyword, cid, this.sortType,
-        new GoodsRequestCallback(this, from));
+        new GoodsRequestCallback(this, retryCount));
   }
 
   private void scrollToTop() {
@@ -372,9 +371,9 @@ public class CategoryFragment extends BaseListFragment
         goodsAdapter.notifyDataSetChanged();
         sortGroup.check(v.getId());
 
-        int btnid = sortGroup.getCheckedRadioButtonId();
+        int checkedId = sortGroup.getCheckedRadioButtonId();
 
-        if (btnid == R.id.tk_type_sort_tbprice) {
+        if (checkedId == R.id.tk_type_sort_tbprice) {
           // Price cycles 0→1→2→1→2…, so after the first press it only alternates between ascending
           // and descending. sortType is 0 for overall, 1 or 2 for price and 4 for sales.
           int checked = (int) sortPriceButton.getTag();
@@ -396,9 +395,9 @@ public class CategoryFragment extends BaseListFragment
           sortPriceButton.setTag(0);
           updateSortIcon(sortPriceButton, 0);
 
-          if (btnid == R.id.tk_type_sort_tbrq) {
+          if (checkedId == R.id.tk_type_sort_tbrq) {
             this.sortType = 0;
-          } else if (btnid == R.id.tk_type_sort_tbsale) {
+          } else if (checkedId == R.id.tk_type_sort_tbsale) {
             this.sortType = 4;
           }
         }
@@ -426,11 +425,11 @@ public class CategoryFragment extends BaseListFragment
       // position indexes goodsList, the same list the adapter was last given.
       TKValvozoBean valvozoBean = goodsList.get(position);
       if (valvozoBean != null) {
-        Intent it = new Intent(getActivity(), TKDetailActivity.class);
-        it.putExtra("sid", valvozoBean.getGoods_id());
-        it.putExtra("fcode", valvozoBean.getFcode());
-        it.putExtra("shop_type", valvozoBean.getShop_type());
-        startActivity(it);
+        Intent intent = new Intent(getActivity(), TKDetailActivity.class);
+        intent.putExtra("sid", valvozoBean.getGoods_id());
+        intent.putExtra("fcode", valvozoBean.getFcode());
+        intent.putExtra("shop_type", valvozoBean.getShop_type());
+        startActivity(intent);
       }
     }
   }
@@ -506,11 +505,11 @@ public class CategoryFragment extends BaseListFragment
    * what the click handler checks.
    */
   private TkSubCatBean createToggleItem(int action) {
-    TkSubCatBean csb = new TkSubCatBean();
-    csb.setSubcid("" + action);
-    csb.setSubcname(action == 0 ? "展开" : "折叠");
-    csb.setSelected(false);
-    csb.setScpic("");
-    return csb;
+    TkSubCatBean toggleItem = new TkSubCatBean();
+    toggleItem.setSubcid("" + action);
+    toggleItem.setSubcname(action == 0 ? "展开" : "折叠");
+    toggleItem.setSelected(false);
+    toggleItem.setScpic("");
+    return toggleItem;
   }
 }

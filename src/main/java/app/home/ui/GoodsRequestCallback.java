@@ -13,16 +13,16 @@ import com.zx.taokesdk.core.util.Util;
 import java.util.List;
 
 /**
- * Handles one goods request. page is the retry count, starting at 0.
+ * Handles one goods request. retryCount counts the retries, starting at 0.
  */
 class GoodsRequestCallback extends ListResultCallback {
 
   final CategoryFragment fragment;
-  final int page;
+  final int retryCount;
 
-  GoodsRequestCallback(CategoryFragment parent, int p) {
-    this.fragment = parent;
-    this.page = p;
+  GoodsRequestCallback(CategoryFragment fragment, int retryCount) {
+    this.fragment = fragment;
+    this.retryCount = retryCount;
   }
 
   @Override public void onFailure(String code, Exception e) {
@@ -32,14 +32,13 @@ class GoodsRequestCallback extends ListResultCallback {
 
     // Counts 0, 1 and 2 each schedule another request 800 ms later. At 3 it stops and shows the
     // empty state if nothing is loaded. If a category-name query says the data is finished, the
-    // keyword moves to the subcategory at index page.
-    if (page < 3) {
+    // keyword moves to the subcategory at index retryCount.
+    if (retryCount < 3) {
       Util.loge("getHdkSubcatList() onError retry next");
 
       if (this.fragment.useCategoryName && message != null && message.contains("数据已获取完毕")) {
-        int i = page;
-        if (i < fragment.category.getSubcategories().size()) {
-          fragment.keyword = fragment.category.getSubcategories().get(i).getSubcname();
+        if (retryCount < fragment.category.getSubcategories().size()) {
+          fragment.keyword = fragment.category.getSubcategories().get(retryCount).getSubcname();
         }
       }
 
@@ -57,10 +56,10 @@ class GoodsRequestCallback extends ListResultCallback {
     }
   }
 
-  @Override public void onSuccess(String requestId) {
-    Util.loge("getHdkSubcatList() onSuccess:" + requestId);
+  @Override public void onSuccess(String list) {
+    Util.loge("getHdkSubcatList() onSuccess:" + list);
 
-    List<TKHdkGoodsItem> goodsItems = JSON.parseArray(requestId, TKHdkGoodsItem.class);
+    List<TKHdkGoodsItem> goodsItems = JSON.parseArray(list, TKHdkGoodsItem.class);
     List<TKValvozoBean> items = BeanUtil.hdkGoodsItems2ValvoZoBeans(goodsItems);
     if (items != null && items.size() > 0) {
       // Fewer than 4 first-page results for the category name switch the keyword to the selected

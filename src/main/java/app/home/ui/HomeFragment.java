@@ -121,7 +121,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     scrollView = rootView.findViewById(R.id.tk_main_scroll_view);
     magicIndicator = rootView.findViewById(R.id.tk_main_magic_indicator);
     viewPager = rootView.findViewById(R.id.tk_main_view_pager);
-    initCatData2();
+    initCatData();
   }
 
   @Override protected void setupViews() {
@@ -186,14 +186,14 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
   }
 
   // Loads the categories unless they were already loaded; on failure falls back to the cached copy
-  private void initCatData2() {
+  private void initCatData() {
     // Requests again until a load succeeds, because the cached fallback fills categories but
     // leaves catsLoaded false.
     if (!catsLoaded || categories == null || categories.size() <= 0) {
       GoodsApi.loadCategories(new ListResultCallback() {
-        @Override public void onFailure(String err, Exception e) {
-          super.onFailure(err, e);
-          Util.loge("initCatData() onError:" + err + " " + e.getMessage());
+        @Override public void onFailure(String code, Exception e) {
+          super.onFailure(code, e);
+          Util.loge("initCatData() onError:" + code + " " + e.getMessage());
           // Falls back to the last successful response saved under "pre_cats_data"; an empty cache
           // or an empty parsed list leaves categories unchanged.
           String preValue = SpUtil.getString(ADHelper.getContext(), "pre_cats_data");
@@ -272,15 +272,15 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
   };
 
-  @Override public void onPageScrolled(int i, float v, int i1) {
+  @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
   }
 
-  @Override public void onPageSelected(int i) {
+  @Override public void onPageSelected(int position) {
 
   }
 
-  @Override public void onPageScrollStateChanged(int i) {
+  @Override public void onPageScrollStateChanged(int state) {
 
   }
 

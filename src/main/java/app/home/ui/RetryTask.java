@@ -13,6 +13,6 @@ class RetryTask implements Runnable {
   }
 
   @Override public void run() {
-    callback.fragment.requestGoods(callback.page + 1);
+    callback.fragment.requestGoods(callback.retryCount + 1);
   }
 }

@@ -7,7 +7,7 @@ import android.webkit.ValueCallback;
  */
 class StringValueCallback implements ValueCallback<String> {
     @Override
-    public void onReceiveValue(String s) {
+    public void onReceiveValue(String value) {
 
     }
 }

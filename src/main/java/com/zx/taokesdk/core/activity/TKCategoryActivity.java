@@ -53,7 +53,7 @@ public class TKCategoryActivity extends TKBaseActivity implements OnRefreshListe
     TextView titleView;
     View holderView;
     RadioGroup sortGroup;
-    RadioButton dateSortButton;
+    RadioButton comprehensiveSortButton;
     RadioButton saleSortButton;
     RadioButton priceSortButton;
     SmartRefreshLayout refreshLayout;
@@ -85,7 +85,7 @@ public class TKCategoryActivity extends TKBaseActivity implements OnRefreshListe
         titleView = findViewById(R.id.act_cate_title);
         holderView = findViewById(R.id.act_cate_holder_view);
         sortGroup = findViewById(R.id.tk_type_sort_layout);
-        dateSortButton = findViewById(R.id.tk_type_sort_tbrq);
+        comprehensiveSortButton = findViewById(R.id.tk_type_sort_tbrq);
         saleSortButton = findViewById(R.id.tk_type_sort_tbsale);
         priceSortButton = findViewById(R.id.tk_type_sort_tbprice);
         refreshLayout = findViewById(R.id.cate_smart);
@@ -123,8 +123,8 @@ public class TKCategoryActivity extends TKBaseActivity implements OnRefreshListe
         titleView.setText(keyword);
         // updated sort layout.
         sortGroup.setLayoutParams(new RadioGroup.LayoutParams(screenWidth, titleBarHeight));
-        dateSortButton.setText("综合");
-        dateSortButton.setOnTouchListener(this);
+        comprehensiveSortButton.setText("综合");
+        comprehensiveSortButton.setOnTouchListener(this);
         saleSortButton.setText("销量");
         saleSortButton.setOnTouchListener(this);
         priceSortButton.setText("价格");
@@ -314,8 +314,8 @@ public class TKCategoryActivity extends TKBaseActivity implements OnRefreshListe
             }
 
             @Override
-            public void onFailure(String code, Exception t) {
-                super.onFailure(code, t);
+            public void onFailure(String code, Exception e) {
+                super.onFailure(code, e);
                 // The status view appears only when nothing is shown. Items already loaded stay
                 // visible after a failed later page.
                 if (items == null || items.size() <= 0) {

@@ -237,16 +237,16 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
 
         // Back button side is 3/5 of unitSize, and margins use a unit of 1/6 of it. With unitSize
         // 100 the button is 60px, with a 32px left margin and a 16px bottom margin.
-        int backTop = unitSize * 3 / 5;
-        int backTopM = unitSize / 6;
-        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backTop, backTop);
+        int backSize = unitSize * 3 / 5;
+        int backMargin = unitSize / 6;
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backSize, backSize);
         // Only the top back button adds statusBarHeight to its top margin so it sits below the
         // status bar. The placeholder below reserves the same height in the head layout.
-        backParams.setMargins(2 * backTopM, statusBarHeight + backTopM, 0, backTopM);
+        backParams.setMargins(2 * backMargin, statusBarHeight + backMargin, 0, backMargin);
         backButton.setLayoutParams(backParams);
         headPlaceholder.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
-        backParams = new RelativeLayout.LayoutParams(backTop, backTop);
-        backParams.setMargins(2 * backTopM, backTopM, 0, backTopM);
+        backParams = new RelativeLayout.LayoutParams(backSize, backSize);
+        backParams.setMargins(2 * backMargin, backMargin, 0, backMargin);
         backBottomButton.setLayoutParams(backParams);
 
         initAdapterSize();
@@ -289,11 +289,11 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         btmBtnLayout.setBackground(btmBg);
         // The spinner is 0.8 unitSize with half that as margin on every side. With unitSize 100 it
         // is 80px inside a 160px square box.
-        int sk = (int) (unitSize * 0.8);
-        int d2 = sk / 2;
-        flParams = new FrameLayout.LayoutParams(sk, sk);
+        int spinnerSize = (int) (unitSize * 0.8);
+        int spinnerMargin = spinnerSize / 2;
+        flParams = new FrameLayout.LayoutParams(spinnerSize, spinnerSize);
         flParams.gravity = Gravity.CENTER;
-        flParams.setMargins(d2, d2, d2, d2);
+        flParams.setMargins(spinnerMargin, spinnerMargin, spinnerMargin, spinnerMargin);
         spinKitView.setLayoutParams(flParams);
         btmBg = new GradientDrawable();
         btmBg.setCornerRadius(15);
@@ -568,9 +568,9 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         }
         GoodsApi.convertLink(goodsId, new SingleResultCallback() {
             @Override
-            public void onFailure(String code, Exception errmsg) {
-                super.onFailure(code, errmsg);
-                Util.loge("高佣转链" + "onError:" + code + "/" + (errmsg == null ? "未知错误" : errmsg.getMessage()));
+            public void onFailure(String code, Exception e) {
+                super.onFailure(code, e);
+                Util.loge("高佣转链" + "onError:" + code + "/" + (e == null ? "未知错误" : e.getMessage()));
                 setLoadingVisible(false);
                 // On conversion failure the detail's own coupon link is used when present. Only
                 // when there is none and the detail never loaded does the page toast and close.
@@ -642,9 +642,9 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
     private void fetchDetail() {
         GoodsApi.getGoodsDetail(goodsId, new SingleResultCallback() {
             @Override
-            public void onFailure(String code, Exception errmsg) {
-                super.onFailure(code, errmsg);
-                Util.loge("getTaoBaoGoodsDetail() " + "详情" + "onError:" + (errmsg == null ? "" : errmsg.getMessage()));
+            public void onFailure(String code, Exception e) {
+                super.onFailure(code, e);
+                Util.loge("getTaoBaoGoodsDetail() " + "详情" + "onError:" + (e == null ? "" : e.getMessage()));
                 setLoadingVisible(false);
                 // A failed detail request marks the item as off shelf and goes straight to link
                 // conversion. openCouponLink then closes this page after opening the link, or the
@@ -689,19 +689,19 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         detailLoaded = true;
 
         detailBean.getId();
-        float op = detailBean.getOriginalPrice();
-        float ap = detailBean.getActualPrice();
+        float originalPrice = detailBean.getOriginalPrice();
+        float actualPrice = detailBean.getActualPrice();
 
         // The discount label below is this ratio times ten, rounded half up to one decimal. For
         // example 0.756 becomes 7.56 and then shows as 7.6 followed by 折.
-        float discount = Arith.div(ap, op);
+        float discount = Arith.div(actualPrice, originalPrice);
 
         float couponAmount = detailBean.getCouponPrice();
-        String startT = detailBean.getCouponStartTime();
-        String endT = detailBean.getCouponEndTime();
+        String startTime = detailBean.getCouponStartTime();
+        String endTime = detailBean.getCouponEndTime();
 
         float fcode = Util.convertMoney(subsidyAmount);
-        float couponPrice = Arith.sub(op, couponAmount);
+        float couponPrice = Arith.sub(originalPrice, couponAmount);
         // With a positive rebate the bottom bar keeps its share and pay halves and shows the
         // amount on both. Otherwise both halves are hidden and a single button shows the
         // post-coupon price, with zero or less shown as 0.
@@ -728,7 +728,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         }
         banner.setImages(images);
         banner.start();
-        SpannableString spannableString = new SpannableString("￥" + Arith.toString(ap));
+        SpannableString spannableString = new SpannableString("￥" + Arith.toString(actualPrice));
         AbsoluteSizeSpan textSizeSpan = new AbsoluteSizeSpan(20, true);
         StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
         // The span starts at index 1 so the leading ￥ keeps the normal size and only the digits
@@ -746,7 +746,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         String reservePrice = detailBean.getReservePrice();
         // An empty reserve price falls back to the original price for the struck-through figure.
         if (TextUtils.isEmpty(reservePrice)) {
-            reservePrice = Arith.toString(op);
+            reservePrice = Arith.toString(originalPrice);
         }
         spannableString = new SpannableString("价格:￥" + reservePrice);
         StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
@@ -769,9 +769,9 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         priceValueText.setText(spannableString);
         // new BigDecimal(float) takes the exact binary value of the float, so the half-up rounding
         // applies to that value and not to a decimal literal.
-        BigDecimal b1 = new BigDecimal(discount * 10);
-        float f1 = b1.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-        discountText.setText(Arith.toString(f1) + "折");
+        BigDecimal discountTenths = new BigDecimal(discount * 10);
+        float shownDiscount = discountTenths.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+        discountText.setText(Arith.toString(shownDiscount) + "折");
         GradientDrawable tagDraw = new GradientDrawable();
         tagDraw.setColors(new int[]{
                 getResources().getColor(R.color.tk_theme_start),
@@ -802,16 +802,16 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
             couponText.setLayoutParams(llParams);
 
             String couponStr = "￥" + Arith.toString(couponAmount);
-            String dateM = "---";
-            if (startT != null) {
+            String dateRange = "---";
+            if (startTime != null) {
                 // Values longer than 11 characters are taken to carry a time part. They are cut
                 // down to the date with dots in place of dashes, and the range is joined with "-".
-                if (startT.length() > 11) {
-                    startT = Util.formatDT("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", startT).replace('-', '.');
-                    endT = Util.formatDT("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", endT).replace('-', '.');
+                if (startTime.length() > 11) {
+                    startTime = Util.formatDT("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", startTime).replace('-', '.');
+                    endTime = Util.formatDT("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", endTime).replace('-', '.');
                 }
 
-                dateM = startT + "-" + endT;
+                dateRange = startTime + "-" + endTime;
             }
 
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(couponStr);
@@ -819,7 +819,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
             // Index 1 again leaves ￥ at normal size while the amount is drawn at 30sp.
             spannableStringBuilder.setSpan(textSizeSpan, 1, couponStr.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            couponTimeText.setText(dateM);
+            couponTimeText.setText(dateRange);
             couponText.setText(spannableStringBuilder);
 
             // With only a rebate, the button reads 返利购买 and the date line is replaced by dashes,
@@ -849,11 +849,11 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
                         R.drawable.tk_ic_tmall : R.drawable.tk_ic_tb);
             }
             shopTitleText.setText(detailBean.getShopName());
-            String s = "";
-            s += "等级: ";
+            String levelText = "";
+            levelText += "等级: ";
             // A level or score starting with "-" is shown as dashes instead of the raw value.
-            s += (detailBean.getShopLevel().startsWith("-") ? "- - -" : detailBean.getShopLevel()) + "    ";
-            shopLevelText.setText(s);
+            levelText += (detailBean.getShopLevel().startsWith("-") ? "- - -" : detailBean.getShopLevel()) + "    ";
+            shopLevelText.setText(levelText);
 
             dsrScoreText.setText("宝贝描述: " + (detailBean.getDsrScore().startsWith("-") ? "-" : detailBean.getDsrScore()));
             sellerScoreText.setText("卖家服务: " + (detailBean.getShipScore().startsWith("-") ? "-" : detailBean.getShipScore()));
@@ -867,9 +867,9 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
     private void loadSameGoods() {
         GoodsApi.getSameGoods(pageNo, pageSize, goodsId, new ListResultCallback() {
             @Override
-            public void onFailure(String code, Exception errmsg) {
-                super.onFailure(code, errmsg);
-                Util.loge("loadSameData() onError:" + code + " " + (errmsg == null ? "" : errmsg.getMessage()));
+            public void onFailure(String code, Exception e) {
+                super.onFailure(code, e);
+                Util.loge("loadSameData() onError:" + code + " " + (e == null ? "" : e.getMessage()));
                 // When items are already listed, a failure leaves them in place. Only an empty
                 // list switches to the empty state.
                 if (sameGoodsList != null && sameGoodsList.size() > 0) {
@@ -969,18 +969,18 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         // Each call starts both animations, fading the back button the opposite way from the head
         // layout: at level 200 the head is at 200 and the back button at 55.
         if (scrollY != 0 || scrollY != 255) {
-            AlphaAnimation headAlAnim = createAlphaAnimation(255 - lastAlpha, 255 - scrollY);
-            backButton.startAnimation(headAlAnim);
-            AlphaAnimation layoutAlAnim = createAlphaAnimation(lastAlpha, scrollY);
-            headLayout.startAnimation(layoutAlAnim);
+            AlphaAnimation backAnimation = createAlphaAnimation(255 - lastAlpha, 255 - scrollY);
+            backButton.startAnimation(backAnimation);
+            AlphaAnimation headAnimation = createAlphaAnimation(lastAlpha, scrollY);
+            headLayout.startAnimation(headAnimation);
         }
         // The next animation starts from this level, so alpha carries on from where the last
         // scroll left it.
         lastAlpha = scrollY;
     }
 
-    private AlphaAnimation createAlphaAnimation(int fromA, int toA) {
-        AlphaAnimation alphaAnim = new AlphaAnimation(Util.formatAlpha(fromA), Util.formatAlpha(toA));
+    private AlphaAnimation createAlphaAnimation(int fromAlpha, int toAlpha) {
+        AlphaAnimation alphaAnim = new AlphaAnimation(Util.formatAlpha(fromAlpha), Util.formatAlpha(toAlpha));
         // Zero duration with fillAfter makes the animation act as an instant alpha change that
         // persists on the view.
         alphaAnim.setDuration(0);

@@ -85,7 +85,7 @@ public class TKMaterialActivity extends TKBaseActivity implements BaseQuickAdapt
         public void onSuccess(String json) {
             Util.loge("material() onSuccess:" + json);
             try {
-                List list = JsonUtil.parseArray(json, TKMaterialBean.class);
+                List<TKMaterialBean> list = JsonUtil.parseArray(json, TKMaterialBean.class);
                 // Page 1 replaces materials with the parsed list. Later pages are appended to it
                 // in place, and the adapter is only notified, not given new data.
                 if (list != null && list.size() != 0) {
@@ -146,8 +146,8 @@ public class TKMaterialActivity extends TKBaseActivity implements BaseQuickAdapt
         adapter.isFirstOnly(true);
         adapter.setOnItemChildClickListener(this);
         adapter.disableLoadMoreIfNotFullPage(recyclerView);
-        // The adapter's own load-more is off. Further pages come through b(), which raises page
-        // before loading.
+        // The adapter's own load-more is off. Further pages come through onLoadMore, which raises
+        // page before loading.
         adapter.setEnableLoadMore(false);
         adapter.setHeaderAndEmpty(true);
         adapter.setEmptyView(emptyView);

@@ -321,10 +321,10 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
         historyTagFlow.setAdapter(historyAdapter);
         historyTagFlow.setOnTagClickListener(historyTagClickListener);
 
-        RelativeLayout.LayoutParams clsParam = new RelativeLayout.LayoutParams(baseSize / 2, baseSize / 2);
-        clsParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        clsParam.addRule(RelativeLayout.CENTER_VERTICAL);
-        historyCleanButton.setLayoutParams(clsParam);
+        RelativeLayout.LayoutParams cleanParam = new RelativeLayout.LayoutParams(baseSize / 2, baseSize / 2);
+        cleanParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        cleanParam.addRule(RelativeLayout.CENTER_VERTICAL);
+        historyCleanButton.setLayoutParams(cleanParam);
         loadHistory();
     }
 
@@ -388,9 +388,9 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
 
         GoodsApi.getHotWords(new ListResultCallback() {
             @Override
-            public void onFailure(String msg, Exception e) {
-                super.onFailure(msg, e);
-                Util.loge("loadHotData() onError:" + msg + " e:" + e.getMessage());
+            public void onFailure(String code, Exception e) {
+                super.onFailure(code, e);
+                Util.loge("loadHotData() onError:" + code + " e:" + e.getMessage());
             }
 
             @Override
@@ -401,8 +401,8 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
                 // A failed or empty response keeps the current hot words.
                 if (data != null && data.size() > 0) {
                     hotWords.clear();
-                    for (String str : data) {
-                        hotWords.add(str);
+                    for (String word : data) {
+                        hotWords.add(word);
                     }
                     hotAdapter.notifyDataChanged();
                 }
@@ -415,16 +415,16 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
     private void loadHistory() {
         // Newest first, because doSearch re-inserts a repeated keyword under a new _id.
         Cursor cursor = database.rawQuery("select * from search order by _id desc", null);
-        List<String> tmpList = new ArrayList<>();
+        List<String> words = new ArrayList<>();
         while (cursor.moveToNext()) {
-            tmpList.add(cursor.getString(cursor.getColumnIndex("words")));
+            words.add(cursor.getString(cursor.getColumnIndex("words")));
         }
         cursor.close();
         // An empty table leaves the current list as it is. Clearing is done separately by the
         // clean button.
-        if (tmpList.size() > 0) {
+        if (words.size() > 0) {
             historyWords.clear();
-            historyWords.addAll(tmpList);
+            historyWords.addAll(words);
             historyAdapter.notifyDataChanged();
         }
     }
@@ -435,8 +435,8 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
         GoodsApi.searchGoods(keyword, pageNo, pageSize, sortMode, new ListResultCallback() {
 
             @Override
-            public void onFailure(String msg, Exception e) {
-                super.onFailure(msg, e);
+            public void onFailure(String code, Exception e) {
+                super.onFailure(code, e);
                 // e is null when this is reached from onSuccess with an empty page.
                 Util.loge("搜索失败:" + (e == null ? "" : e.getMessage()));
                 if (goodsList == null || goodsList.size() <= 0)
@@ -448,8 +448,8 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
             @Override
             public void onSuccess(String result) {
                 Util.loge("loadData() onSuccess:" + result);
-                List<TKHdkGoodsItem> tmpList = JsonUtil.parseArray(result, TKHdkGoodsItem.class);
-                List<TKValvozoBean> currPageBeans = BeanUtil.hdkGoodsItems2ValvoZoBeans(tmpList);
+                List<TKHdkGoodsItem> goodsItems = JsonUtil.parseArray(result, TKHdkGoodsItem.class);
+                List<TKValvozoBean> currPageBeans = BeanUtil.hdkGoodsItems2ValvoZoBeans(goodsItems);
                 if (currPageBeans != null && currPageBeans.size() > 0) {
                     // Page 1 points goodsList at the new page's list. Later pages add to that same
                     // list in place.
@@ -504,19 +504,19 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
     }
 
     private void doSearch() {
-        String tmp = searchEdit.getText().toString();
+        String text = searchEdit.getText().toString();
         // Input made only of plain spaces counts as empty. Only ' ' is stripped, so tabs or other
         // whitespace pass this check.
-        if (TextUtils.isEmpty(tmp) || TextUtils.isEmpty(tmp.replace(" ", ""))) {
+        if (TextUtils.isEmpty(text) || TextUtils.isEmpty(text.replace(" ", ""))) {
             Util.toast("请输入要搜索的商品名称");
             return;
         }
         // Searching the same text as the last search does nothing, so there is no reload and no
         // history update.
-        if (keyword.equals(tmp)) {
+        if (keyword.equals(text)) {
             return;
         }
-        keyword = tmp;
+        keyword = text;
         // A new keyword always starts again at page 1 with the default sort.
         pageNo = 1;
         sortMode = 4;
@@ -537,8 +537,8 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
         loadSearchResults();
 
         // keep each keyword once in the history, newest last
-        long r = database.delete("search", "words=?", new String[]{keyword});
-        Util.loge("delete:" + r);
+        long deleted = database.delete("search", "words=?", new String[]{keyword});
+        Util.loge("delete:" + deleted);
         ContentValues values = new ContentValues();
         values.put("words", keyword);
         database.insert("search", null, values);
@@ -549,8 +549,8 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
         Util.loge("输入联想词:" + word);
         GoodsApi.getAssocWords(word, new ListResultCallback() {
             @Override
-            public void onFailure(String msg, Exception e) {
-                super.onFailure(msg, e);
+            public void onFailure(String code, Exception e) {
+                super.onFailure(code, e);
                 Util.loge("加载联想词失败:" + (e == null ? "" : e.getMessage()));
                 lastAssocTime = System.currentTimeMillis();
             }
@@ -566,11 +566,11 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
                     if (array.length() > 0) {
                         assocWords.clear();
                         for (int i = 0; i < array.length(); i++) {
-                            JSONObject tmp = array.getJSONObject(i);
+                            JSONObject item = array.getJSONObject(i);
                             // Entries without a "kw" field are skipped, so the list can be shorter
                             // than the array.
-                            if (tmp != null && tmp.has("kw")) {
-                                assocWords.add(tmp.getString("kw"));
+                            if (item != null && item.has("kw")) {
+                                assocWords.add(item.getString("kw"));
                             }
                         }
                         showAssocLayout();
@@ -620,9 +620,9 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
         // Fetches suggestions for existing text when focus is gained, unless the overlay is
         // already up.
         if (hasFocus && !assocShown) {
-            String tmp = searchEdit.getText().toString();
-            if (!TextUtils.isEmpty(tmp)) {
-                loadAssocWords(tmp);
+            String text = searchEdit.getText().toString();
+            if (!TextUtils.isEmpty(text)) {
+                loadAssocWords(text);
             }
         }
     }
@@ -641,9 +641,9 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
     public void afterTextChanged(Editable s) {
         // Text set programmatically while the field holds focus, as in the tag listeners, also
         // passes this check.
-        String tmp = s.toString();
+        String text = s.toString();
         // at most one association request per 1.5 s
-        if (!TextUtils.isEmpty(tmp) && searchEdit.hasFocus() &&
+        if (!TextUtils.isEmpty(text) && searchEdit.hasFocus() &&
                 (System.currentTimeMillis() - lastAssocTime) > 1500L) {
             loadAssocWords(s.toString());
         }
@@ -713,9 +713,9 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
     }
 
     @SuppressLint("NewApi")
-    private TextView createTagView(String str) {
+    private TextView createTagView(String text) {
         TextView result = new TextView(this);
-        result.setText(str);
+        result.setText(text);
         result.setTextSize(12f);
 
         // Tags are one line, capped at 18 ems, with an ellipsis at the end.
@@ -749,10 +749,10 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnClickList
     // set icon on Radiobutton's  drawableRight
     private void setSortIcon(RadioButton btn, int index) {
         // setCompoundDrawables needs explicit bounds. The icon is a baseSize/4 square.
-        Drawable d = getResources().getDrawable(sortIcons[index]);
-        d.setBounds(0, 0, baseSize / 4, baseSize / 4);
+        Drawable icon = getResources().getDrawable(sortIcons[index]);
+        icon.setBounds(0, 0, baseSize / 4, baseSize / 4);
         btn.setCompoundDrawablePadding(10);
-        btn.setCompoundDrawables(null, null, d, null);
+        btn.setCompoundDrawables(null, null, icon, null);
     }
 
     private class TagTextAdapter extends TagAdapter<String> {
