@@ -59,14 +59,14 @@ public class ValvozoSdkClient {
         };
         // Needs ADHelper.getContext() to be ready, because cookies persist across runs.
         CookieJarImpl cookieJar = new CookieJarImpl(new PersistentCookieStore(ADHelper.getContext()));
-        OkHttpClient.Builder ocb = new OkHttpClient.Builder();
-        ocb.addInterceptor(interceptor);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(interceptor);
         // All three timeouts are 6 seconds; OkHttpCall can override them per call.
-        ocb.writeTimeout(6L, TimeUnit.SECONDS);
-        ocb.connectTimeout(6L, TimeUnit.SECONDS);
-        ocb.readTimeout(6L, TimeUnit.SECONDS);
-        ocb.cookieJar(cookieJar);
-        ocb.addInterceptor(new LoggerInterceptor("ValvoZoSDK"));
-        HttpManager.initClient(ocb.build());
+        clientBuilder.writeTimeout(6L, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(6L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(6L, TimeUnit.SECONDS);
+        clientBuilder.cookieJar(cookieJar);
+        clientBuilder.addInterceptor(new LoggerInterceptor("ValvoZoSDK"));
+        HttpManager.initClient(clientBuilder.build());
     }
 }

@@ -59,7 +59,7 @@ public class MaterialAdapter extends BaseRecyclerAdapter<TKMaterialBean> {
         drawable.setBounds(0, 0, iconSize, iconSize);
         spannableString.setSpan(new CenterAlignImageSpan(drawable), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ((TextView) helper.getView(R.id.mt_name)).setText(spannableString);
-        LinearLayout linearLayout = null;
+        LinearLayout couponLayout = null;
         float zk_final_price = item.getZk_final_price();
         float coupon_amount = item.getCoupon_amount();
         // The shown price is the final price combined with the coupon amount through Arith.sub.
@@ -68,12 +68,12 @@ public class MaterialAdapter extends BaseRecyclerAdapter<TKMaterialBean> {
         // Only a positive coupon gets the outlined coupon badge; otherwise the badge layout is
         // hidden.
         if (coupon_amount > 0f) {
-            linearLayout = helper.getView(R.id.mt_cop_layout);
-            linearLayout.setVisibility(View.VISIBLE);
-            GradientDrawable drawable4 = new GradientDrawable();
-            drawable4.setStroke(3, getContext().getResources().getColor(R.color.tk_theme));
-            drawable4.setColor(Color.WHITE);
-            linearLayout.setBackground(drawable4);
+            couponLayout = helper.getView(R.id.mt_cop_layout);
+            couponLayout.setVisibility(View.VISIBLE);
+            GradientDrawable couponBackground = new GradientDrawable();
+            couponBackground.setStroke(3, getContext().getResources().getColor(R.color.tk_theme));
+            couponBackground.setColor(Color.WHITE);
+            couponLayout.setBackground(couponBackground);
             helper.setText(R.id.mt_cop, Arith.toString(coupon_amount) + "元");
         } else {
             helper.getView(R.id.mt_cop_layout).setVisibility(View.GONE);
@@ -86,22 +86,22 @@ public class MaterialAdapter extends BaseRecyclerAdapter<TKMaterialBean> {
         helper.setText(R.id.mt_price, spanStr);
         TextView textView = helper.getView(R.id.mt_sprice);
         textView.setText(Arith.toString(zk_final_price));
-        TextPaint paint1 = textView.getPaint();
-        paint1.setFlags(TextPaint.STRIKE_THRU_TEXT_FLAG | TextPaint.ANTI_ALIAS_FLAG);
+        TextPaint paint = textView.getPaint();
+        paint.setFlags(TextPaint.STRIKE_THRU_TEXT_FLAG | TextPaint.ANTI_ALIAS_FLAG);
         //返利
         helper.getView(R.id.mt_fanli).setVisibility(View.GONE);
         if (item.getFcode() > 0) {
-            String s = Util.convertMoneyStr(item.getFcode());
-            if (!s.startsWith("0.0")) {
-                TextView mt_fanli = helper.getView(R.id.mt_fanli);
-                mt_fanli.setVisibility(View.VISIBLE);
-                GradientDrawable gd = new GradientDrawable();
-                gd.setColors(new int[]{getContext().getResources().getColor(R.color.tk_theme), getContext().getResources().getColor(R.color.tk_orange)});
-                gd.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
-                gd.setCornerRadius(baseSize);
-                mt_fanli.setBackground(gd);
-                mt_fanli.setPadding(25, 8, 25, 8);
-                mt_fanli.setText(getContext().getResources().getString(R.string.tk_fanli_hint, "￥") + s);
+            String rebate = Util.convertMoneyStr(item.getFcode());
+            if (!rebate.startsWith("0.0")) {
+                TextView rebateText = helper.getView(R.id.mt_fanli);
+                rebateText.setVisibility(View.VISIBLE);
+                GradientDrawable rebateBackground = new GradientDrawable();
+                rebateBackground.setColors(new int[]{getContext().getResources().getColor(R.color.tk_theme), getContext().getResources().getColor(R.color.tk_orange)});
+                rebateBackground.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
+                rebateBackground.setCornerRadius(baseSize);
+                rebateText.setBackground(rebateBackground);
+                rebateText.setPadding(25, 8, 25, 8);
+                rebateText.setText(getContext().getResources().getString(R.string.tk_fanli_hint, "￥") + rebate);
             }
         }
         helper.addOnClickListener(R.id.mt_item);

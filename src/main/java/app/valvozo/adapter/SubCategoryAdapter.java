@@ -56,10 +56,10 @@ public class SubCategoryAdapter extends BaseRecyclerAdapter<TkSubCatBean> {
         String subcid = item.getSubcid();
         // "0" and "1" are the expand / fold entries, shown with local icons
         if (subcid.equals("0") || subcid.equals("1")) {
-            RequestBuilder<Drawable> r = Glide.with(getContext()).load(subcid.equals("0") ? R.drawable.tk_ic_sub_expn : R.drawable.tk_ic_sub_fold)
+            RequestBuilder<Drawable> request = Glide.with(getContext()).load(subcid.equals("0") ? R.drawable.tk_ic_sub_expn : R.drawable.tk_ic_sub_fold)
                     .placeholder(R.drawable.tk_ic_img_def).error(R.drawable.tk_ic_img_err)
                     .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()));
-            r.into(iconImageView);
+            request.into(iconImageView);
             helper.setText(R.id.tk_type_sub_name, item.getSubcname());
             ((TextView) helper.getView(R.id.tk_type_sub_name)).setTextColor(getContext().getResources().getColor(R.color.tk_darkgray));
         } else {
@@ -68,17 +68,17 @@ public class SubCategoryAdapter extends BaseRecyclerAdapter<TkSubCatBean> {
             CircleTransform transformation = new CircleTransform(getContext(), borderWidth,
                     ContextCompat.getColor(getContext(), item.isSelected() ? R.color.tk_theme : R.color.tk_transparent));
 
-            RequestBuilder<Drawable> r = Glide.with(getContext()).load(item.getScpic())
+            RequestBuilder<Drawable> request = Glide.with(getContext()).load(item.getScpic())
                     .placeholder(R.drawable.tk_ic_img_def).error(R.drawable.tk_ic_img_err).skipMemoryCache(true).transform(transformation);
-            r.into(iconImageView);
-            TextView tv = helper.getView(R.id.tk_type_sub_name);
-            tv.setText(item.getSubcname());
+            request.into(iconImageView);
+            TextView nameText = helper.getView(R.id.tk_type_sub_name);
+            nameText.setText(item.getSubcname());
             // The colour is set in both branches because recycled holders keep the previous item's
             // colour.
             if (item.isSelected()) {
-                tv.setTextColor(getContext().getResources().getColor(R.color.tk_theme));
+                nameText.setTextColor(getContext().getResources().getColor(R.color.tk_theme));
             } else {
-                tv.setTextColor(getContext().getResources().getColor(R.color.tk_darkgray));
+                nameText.setTextColor(getContext().getResources().getColor(R.color.tk_darkgray));
             }
         }
     }

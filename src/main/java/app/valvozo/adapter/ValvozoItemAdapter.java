@@ -41,10 +41,10 @@ public class ValvozoItemAdapter extends BaseRecyclerAdapter<TKValvozoBean> {
     protected void convert(RecyclerViewHolder helper, TKValvozoBean item) {
         // The column is decided by the parity of layout position plus header count. Even values
         // take the left column.
-        int id = helper.getLayoutPosition() + getHeaderLayoutCount();
+        int position = helper.getLayoutPosition() + getHeaderLayoutCount();
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // two-column grid: the outer side gets the full spacing, the inner side half of it
-        if (id % 2 == 0) {
+        if (position % 2 == 0) {
             lp.leftMargin = itemSpace;
             lp.rightMargin = itemSpace / 2;
         } else {
@@ -57,9 +57,9 @@ public class ValvozoItemAdapter extends BaseRecyclerAdapter<TKValvozoBean> {
         helper.addOnClickListener(R.id.tk_type_item);
         // A row holds three itemSpace gaps: two outer gaps and two halves between the items. For
         // example, (1080 - 3 * 20) / 2 = 510 px square images.
-        int iv_size = (screenWidth - itemSpace * 3) / 2;
+        int imageSize = (screenWidth - itemSpace * 3) / 2;
         ImageView imageView = helper.getView(R.id.tk_type_item_img);
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(iv_size, iv_size));
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(imageSize, imageSize));
         CornerTransform transformation = new CornerTransform(getContext(), Util.dip2px(getContext(), 5.0F));
         transformation.setExceptCorner(false, false, true, true);
         RequestBuilder<Drawable> requestBuilder = Glide.with(getContext())
@@ -73,14 +73,14 @@ public class ValvozoItemAdapter extends BaseRecyclerAdapter<TKValvozoBean> {
         // fcode goes through Util.convertMoney before it is compared or shown. The other prices
         // are used as given.
         float fcode = Util.convertMoney(item.getFcode());
-        LinearLayout cpLayout = helper.getView(R.id.tk_type_item_cplayout);
+        LinearLayout couponLayout = helper.getView(R.id.tk_type_item_cplayout);
         // Visibility is set in both branches because holders are reused. A coupon of 0 or less
         // hides the whole coupon layout.
         if (couponPrice > 0) {
-            cpLayout.setVisibility(View.VISIBLE);
+            couponLayout.setVisibility(View.VISIBLE);
             helper.setText(R.id.tk_type_item_coupon, Arith.toString(couponPrice) + "元");
         } else {
-            cpLayout.setVisibility(View.GONE);
+            couponLayout.setVisibility(View.GONE);
         }
         // The rebate label appears only for a positive converted amount.
         if (fcode > 0) {
@@ -95,9 +95,9 @@ public class ValvozoItemAdapter extends BaseRecyclerAdapter<TKValvozoBean> {
         spannableString.setSpan(new AbsoluteSizeSpan(17, true), 1, spannableString.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.tk_type_item_price, spannableString);
-        TextView tvsprice = helper.getView(R.id.tk_type_item_sprice);
-        tvsprice.setText("原价:" + Arith.toString(originPrice));
-        tvsprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        TextView originalPriceText = helper.getView(R.id.tk_type_item_sprice);
+        originalPriceText.setText("原价:" + Arith.toString(originPrice));
+        originalPriceText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
         helper.setText(R.id.tk_type_item_sales, "月销量 " + item.getMonth_sales() + " 件");
     }
 }

@@ -20,8 +20,7 @@ public class SingleResultCallback extends RequestCallback<String> {
     @Override
     public String parseNetworkResponse(Response response, int id) throws Exception {
         // string() reads the whole body into memory and can be called only once per response.
-        String result = response.body().string();
-        return result;
+        return response.body().string();
     }
 
     @Override

@@ -119,10 +119,10 @@ public abstract class BaseListFragment extends RxFragment {
         try {
             View floatView = getFloatView();
             if (floatView != null && floatView instanceof FrameLayout) {
-                int widS = (int) (iconSize * 0.9);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(widS, widS);
+                int floatSize = (int) (iconSize * 0.9);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(floatSize, floatSize);
                 layoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-                layoutParams.setMargins(0, 0, widS / 2, widS);
+                layoutParams.setMargins(0, 0, floatSize / 2, floatSize);
                 floatView.setLayoutParams(layoutParams);
             }
         } catch (Exception e) {

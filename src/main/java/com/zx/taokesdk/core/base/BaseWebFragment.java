@@ -225,12 +225,12 @@ public abstract class BaseWebFragment extends RxFragment {
      */
     protected void removeZoomControls(View webView) {
         try {
-            Field field = WebView.class.getDeclaredField("mZoomButtonsController");
+            Field field = WebView.class.getDeclaredField("zoomButtonsController");
             field.setAccessible(true);
-            ZoomButtonsController mZoomButtonsController = new ZoomButtonsController(webView);
-            ZoomControls mZoomControls = (ZoomControls) mZoomButtonsController.getZoomControls();
-            mZoomControls.removeAllViews();
-            field.set(webView, mZoomButtonsController);
+            ZoomButtonsController zoomButtonsController = new ZoomButtonsController(webView);
+            ZoomControls zoomControls = (ZoomControls) zoomButtonsController.getZoomControls();
+            zoomControls.removeAllViews();
+            field.set(webView, zoomButtonsController);
         } catch (Exception e) {
         }
     }

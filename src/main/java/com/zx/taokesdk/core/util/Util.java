@@ -109,19 +109,19 @@ public class Util {
         if (time < 10000) {
             return String.valueOf(time);
         } else {
-            String no;
+            String value;
             if (time > 0) {
-                no = df.format(time / 10000D);
+                value = df.format(time / 10000D);
             } else {
-                no = "0.00";
+                value = "0.00";
             }
 
             // Only one trailing zero is removed: 12500 gives "1.25", 15000 gives "1.5", 20000
             // gives "2.0".
-            if (no.contains(".") && no.endsWith("0")) {
-                return no.substring(0, no.length() - 1);
+            if (value.contains(".") && value.endsWith("0")) {
+                return value.substring(0, value.length() - 1);
             } else {
-                return no;
+                return value;
             }
         }
     }
@@ -141,12 +141,12 @@ public class Util {
         return Flowable.intervalRange(0, total + 1, 0, 1, unit).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .doOnNext(new Consumer<Long>() {
                     @Override
-                    public void accept(final Long aLong) throws Exception {
+                    public void accept(final Long tick) throws Exception {
                         // Emits the remaining count, total minus elapsed ticks. Completion fires only when it
                         // reaches exactly zero, and negatives are ignored.
-                        if (total - aLong > 0) {
-                            callback.onNext(total - aLong);
-                        } else if (total - aLong == 0) {
+                        if (total - tick > 0) {
+                            callback.onNext(total - tick);
+                        } else if (total - tick == 0) {
                             callback.onComplete();
                         }
                     }
@@ -260,26 +260,26 @@ public class Util {
      * Returns the size in the chosen unit with up to two decimals, so 1572864 bytes as MB gives
      * 1.5. An unknown sizeType gives 0.
      */
-    private static double formetFileSize(final long fileS, final int sizeType) {
+    private static double formatFileSize(final long bytes, final int sizeType) {
         final DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
-        double fileSizeLong = 0;
+        double size = 0;
         switch (sizeType) {
             case SIZETYPE_B:
-                fileSizeLong = Double.valueOf(df.format((double) fileS));
+                size = Double.valueOf(df.format((double) bytes));
                 break;
             case SIZETYPE_KB:
-                fileSizeLong = Double.valueOf(df.format((double) fileS / 1024));
+                size = Double.valueOf(df.format((double) bytes / 1024));
                 break;
             case SIZETYPE_MB:
-                fileSizeLong = Double.valueOf(df.format((double) fileS / 1048576));
+                size = Double.valueOf(df.format((double) bytes / 1048576));
                 break;
             case SIZETYPE_GB:
-                fileSizeLong = Double.valueOf(df.format((double) fileS / 1073741824));
+                size = Double.valueOf(df.format((double) bytes / 1073741824));
                 break;
             default:
                 break;
         }
-        return fileSizeLong;
+        return size;
     }
 
     /**
@@ -388,19 +388,19 @@ public class Util {
     /**
      * Accepts a file or a directory and reports the size in MB with two decimals. Errors give 0.
      */
-    public static double getFileSize(final String apkPath) {
-        final File file = new File(apkPath);
-        long fileS = 0;
+    public static double getFileSize(final String path) {
+        final File file = new File(path);
+        long bytes = 0;
         try {
             if (file.isDirectory()) {
-                fileS = getDirSizes(file);
+                bytes = getDirSizes(file);
             } else {
-                fileS = getFileSize(file);
+                bytes = getFileSize(file);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return formetFileSize(fileS, SIZETYPE_MB);
+        return formatFileSize(bytes, SIZETYPE_MB);
     }
 
     private static long getFileSize(final File file) throws Exception {
@@ -431,8 +431,8 @@ public class Util {
     public static String getIMSI() {
         try {
             final Context context = ADHelper.getContext();
-            TelephonyManager telephonemanage = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String subscriberId = telephonemanage.getSubscriberId();
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String subscriberId = telephonyManager.getSubscriberId();
             // Returns "" when the id is unavailable or when any exception occurs, including a
             // missing permission.
             return subscriberId != null ? subscriberId : "";
@@ -454,16 +454,16 @@ public class Util {
 
     @SuppressLint("MissingPermission")
     private static final String getImei(final Context context) {
-        String rst = null;
+        String deviceId = null;
         try {
-            TelephonyManager telephonemanage = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // getImei exists from API 26. Older releases only offer getDeviceId.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                String imei = telephonemanage.getImei();
+                String imei = telephonyManager.getImei();
                 loge("imei=" + imei);
-                rst = imei;
+                deviceId = imei;
             } else {
-                rst = telephonemanage.getDeviceId();
+                deviceId = telephonyManager.getDeviceId();
             }
 
         } catch (Exception e) {
@@ -472,7 +472,7 @@ public class Util {
             // Exceptions such as a denied permission give "", never null.
             return "";
         }
-        return rst != null ? rst : "";
+        return deviceId != null ? deviceId : "";
     }
 
     public static String getPhoneBrand() {
@@ -501,8 +501,8 @@ public class Util {
         float[] pixels = new float[5];
 
         /* 获取WindowManager 对象 */
-        WindowManager WManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        Display display = WManager.getDefaultDisplay();
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        Display display = windowManager.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
 
         /* 取得窗口属性 */
@@ -538,20 +538,20 @@ public class Util {
             // Returns the first non-empty value of Build.ID, HOST, DISPLAY or DEVICE. Only when
             // all of them are empty are 15 hex chars of a fresh UUID used, so only then does the
             // result change between calls.
-            String bandname = Build.ID;
-            if (TextUtils.isEmpty(bandname)) {
-                bandname = Build.HOST;
+            String value = Build.ID;
+            if (TextUtils.isEmpty(value)) {
+                value = Build.HOST;
             }
-            if (TextUtils.isEmpty(bandname)) {
-                bandname = Build.DISPLAY;
+            if (TextUtils.isEmpty(value)) {
+                value = Build.DISPLAY;
             }
-            if (TextUtils.isEmpty(bandname)) {
-                bandname = Build.DEVICE;
+            if (TextUtils.isEmpty(value)) {
+                value = Build.DEVICE;
             }
-            if (TextUtils.isEmpty(bandname)) {
-                bandname = getUUID().substring(0, 15);
+            if (TextUtils.isEmpty(value)) {
+                value = getUUID().substring(0, 15);
             }
-            return bandname;
+            return value;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -696,13 +696,13 @@ public class Util {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.CUPCAKE)
-    public static void hideKeyboard(final TKBaseActivity act) {
+    public static void hideKeyboard(final TKBaseActivity activity) {
         // peekDecorView is null before the window's decor exists, and in that case nothing is
         // done.
-        final View view = act.getWindow().peekDecorView();
+        final View view = activity.getWindow().peekDecorView();
         if (view != null) {
-            final InputMethodManager inputmanger = (InputMethodManager) act.getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            final InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
@@ -742,8 +742,7 @@ public class Util {
         // digits.
         String pattern = "0?(13|14|15|17|18)[0-9]{9}";
         final Pattern phone = Pattern.compile(pattern);
-        final boolean b = phone.matcher(phoneNo).matches();
-        return b;
+        return phone.matcher(phoneNo).matches();
     }
 
     public static boolean isNumber(final String str) {
@@ -864,9 +863,9 @@ public class Util {
         return Flowable.intervalRange(0, millis, 0, 1, TimeUnit.MILLISECONDS).onBackpressureDrop().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .doOnNext(new Consumer<Long>() {
                     @Override
-                    public void accept(Long aLong) throws Exception {
+                    public void accept(Long tick) throws Exception {
                         if (callback != null) {
-                            callback.onNext(aLong);
+                            callback.onNext(tick);
                         }
                     }
                 })
@@ -888,9 +887,9 @@ public class Util {
         return Flowable.intervalRange(0, millis, 0, 1, TimeUnit.SECONDS).onBackpressureDrop().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .doOnNext(new Consumer<Long>() {
                     @Override
-                    public void accept(Long aLong) throws Exception {
+                    public void accept(Long tick) throws Exception {
                         if (callback != null) {
-                            callback.onNext(millis - aLong);
+                            callback.onNext(millis - tick);
                         }
                     }
                 })
@@ -965,7 +964,7 @@ public class Util {
      * Characters >= 161 count as width 2 and others as width 1. Text that fits is returned as
      * given, without trimming.
      */
-    public static String subStringCN(String source, final int maxLenght) {
+    public static String subStringCN(String source, final int maxLength) {
         if (source == null) {
             return source;
         }
@@ -980,7 +979,7 @@ public class Util {
                 len += 1;
             }
         }
-        if (len <= maxLenght) {
+        if (len <= maxLength) {
             return source;
         } else {
             len = 0;
@@ -989,14 +988,14 @@ public class Util {
                     len += 2;
                     // Three width units are reserved for "...". With max 8, "abcdefghij" becomes
                     // "abcde...".
-                    if (len + 3 > maxLenght) {
+                    if (len + 3 > maxLength) {
                         break;
                     } else {
                         subStrbuf.append(sourceArray[i]);
                     }
                 } else {
                     len += 1;
-                    if (len + 3 > maxLenght) {
+                    if (len + 3 > maxLength) {
                         break;
                     } else {
                         subStrbuf.append(sourceArray[i]);
@@ -1019,8 +1018,7 @@ public class Util {
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
         // The timestamp is in seconds; appending "000" turns it into milliseconds. Formatting uses
         // the device's default time zone. Non-numeric input throws NumberFormatException.
-        String date = sdf.format(new Date(Long.valueOf(timeStamp + "000")));
-        return date;
+        return sdf.format(new Date(Long.valueOf(timeStamp + "000")));
     }
 
     public static String toHexEncoding(final int color) {

@@ -24,7 +24,7 @@ public abstract class TagAdapter<T> {
         return datas.get(position);
     }
 
-    public abstract View getView(FlowLayout parent, int position, T t);
+    public abstract View getView(FlowLayout parent, int position, T item);
 
     public void notifyDataChanged() {
         if (onDataChanged != null) {
