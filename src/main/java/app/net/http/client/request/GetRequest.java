@@ -17,7 +17,6 @@ public class GetRequest extends OkHttpRequest {
      */
     @Override
     protected Request buildRequest(RequestBody requestBody) {
-        Request.Builder builder = this.builder;
         builder.get();
         return builder.build();
     }

@@ -38,7 +38,6 @@ public abstract class OkHttpRequest {
 
 
     private void initRequest() {
-        Request.Builder builder = this.builder;
         builder.url(this.url);
         builder.tag(this.tag);
         addHeaders();
@@ -80,12 +79,12 @@ public abstract class OkHttpRequest {
      * batch.
      */
     protected void addHeaders() {
-        Headers.Builder builder = new Headers.Builder();
+        Headers.Builder headersBuilder = new Headers.Builder();
         if (headers != null && !headers.isEmpty()){
             for (String headerKey : headers.keySet()) {
-                builder.add(headerKey, headers.get(headerKey));
+                headersBuilder.add(headerKey, headers.get(headerKey));
             }
-            this.builder.headers(builder.build());
+            this.builder.headers(headersBuilder.build());
         }
 
     }

@@ -38,7 +38,6 @@ public class PostStringRequest extends OkHttpRequest {
 
     @Override
     protected Request buildRequest(RequestBody requestBody) {
-        Request.Builder builder = this.builder;
         builder.post(requestBody);
         return builder.build();
 

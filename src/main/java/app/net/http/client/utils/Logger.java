@@ -7,9 +7,9 @@ public class Logger {
     /**
      * Output only when debug is true, always under the "OkHttp" tag.
      */
-    public static void error(String s) {
+    public static void error(String message) {
         if (debug){
-            Log.e("OkHttp",s);
+            Log.e("OkHttp",message);
         }
     }
 }
