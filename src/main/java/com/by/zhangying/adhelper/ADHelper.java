@@ -281,12 +281,12 @@ public class ADHelper {
 
     /**
      * 按键名设置单个广告id或开关
-     * @param str
+     * @param key
      * @param value
      */
-    public static void setID(String str,Object value){
+    public static void setID(String key,Object value){
         // A null key throws NullPointerException, and keys not listed here are ignored.
-        switch (str){
+        switch (key){
             case "AD_JRTT_OFF":
                 // The value is cast and unboxed, so a non-Boolean throws ClassCastException and
                 // null throws NullPointerException. It reaches toggle unchanged, just as init
@@ -392,11 +392,11 @@ public class ADHelper {
      * 显示 插屏广告
      */
 
-    public void showScreenAD(Activity activity, int height, int width) {
+    public void showScreenAD(Activity activity, int width, int height) {
         // There is no listener here, so a skipped show is visible only in the log.
         if (AD.INITOFF && activity != null) {
             ADUtil.logi(TAG, "lscr start");
-            ScreenHelper.create().showScreenAD(activity, height, width);
+            ScreenHelper.create().showScreenAD(activity, width, height);
         } else {
             if (AD.INITOFF) ADUtil.logi(TAG, "lscr activity = null", true);
             else ADUtil.logi(TAG, "lscr SDK未初始化", true);

@@ -60,10 +60,10 @@ public class SplashJrttActivity extends AppCompatActivity {
 																																																																																																				true).build();
 		mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
 			@Override
-			public void onError(int code, String s) {
+			public void onError(int code, String message) {
 				MobclickAgent.onEvent(SplashJrttActivity.this, "csj_open_show_error");
-				UMEvent.onEventJRTT(1, code, s);
-				ADUtil.logi(TAG, "JRTT onError code: " + code + " s : " + s);
+				UMEvent.onEventJRTT(1, code, message);
+				ADUtil.logi(TAG, "JRTT onError code: " + code + " s : " + message);
 				goToLoadActivity(false);
 			}
 

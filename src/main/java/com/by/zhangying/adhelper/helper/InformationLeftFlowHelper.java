@@ -92,29 +92,29 @@ public class InformationLeftFlowHelper {
             }
 
             @Override
-            public void onDownloadActive(long l, long l1, String s, String s1) {
+            public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                 if (!mExpressHasShowDownloadActive) {
                     mExpressHasShowDownloadActive = true;
                 }
             }
 
             @Override
-            public void onDownloadPaused(long l, long l1, String s, String s1) {
+            public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
 
             }
 
             @Override
-            public void onDownloadFailed(long l, long l1, String s, String s1) {
+            public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
 
             }
 
             @Override
-            public void onDownloadFinished(long l, String s, String s1) {
+            public void onDownloadFinished(long totalBytes, String fileName, String appName) {
 
             }
 
             @Override
-            public void onInstalled(String s, String s1) {
+            public void onInstalled(String fileName, String appName) {
 
             }
         });
@@ -198,7 +198,7 @@ public class InformationLeftFlowHelper {
                     }
 
                     @Override
-                    public void onVideoReady(NativeExpressADView nativeExpressADView, long l) {
+                    public void onVideoReady(NativeExpressADView nativeExpressADView, long videoDuration) {
                     }
 
                     @Override

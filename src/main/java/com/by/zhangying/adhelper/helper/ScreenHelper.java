@@ -49,11 +49,11 @@ public class ScreenHelper {
     }
 
     /**
-     * i and j are the accepted express view size. again is how many cross-network fallbacks
+     * width and height are the accepted express view size. again is how many cross-network fallbacks
      * remain; each fallback passes again - 1, so with 1 the other network is tried once and cannot
      * bounce back.
      */
-    private void loadExpressAd(final Activity activity, int i, int j, final int again) {
+    private void loadExpressAd(final Activity activity, int width, int height, final int again) {
 
         int oriental = TTAdConstant.VERTICAL;
 
@@ -73,7 +73,7 @@ public class ScreenHelper {
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .setSupportDeepLink(true)
                 .setOrientation(oriental) //期望视频的播放方向
-                .setExpressViewAcceptedSize(i, j) //期望模板广告view的大小
+                .setExpressViewAcceptedSize(width, height) //期望模板广告view的大小
                 .build();
         //调用loadFullScreenVideoAd请求全屏广告
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
@@ -86,7 +86,7 @@ public class ScreenHelper {
                 // fallback-on-load-error and the Tencent flag are set.
                 if (again > 0 && AD.AD_ERROR_SHOW_OTHER_LOAD && AD.AD_Tencent_OFF) {
                     ADUtil.logi(TAG, "lscr error, change the other one " + again);
-                    showTencentScreen(activity, i, j, again - 1);
+                    showTencentScreen(activity, width, height, again - 1);
                 }
             }
 
@@ -167,12 +167,12 @@ public class ScreenHelper {
         }
     }
 
-    private void showPangolinScreen(Activity activity, int i, int j) {
-        showPangolinScreen(activity, i, j, 1);
+    private void showPangolinScreen(Activity activity, int width, int height) {
+        showPangolinScreen(activity, width, height, 1);
     }
 
-    private void showTencentScreen(Activity activity, int i, int j) {
-        showTencentScreen(activity, i, j, 1);
+    private void showTencentScreen(Activity activity, int width, int height) {
+        showTencentScreen(activity, width, height, 1);
     }
 
     /**
@@ -192,7 +192,7 @@ public class ScreenHelper {
      * that starts the cycle. The value is written before the ad is requested, so a failed load
      * still advances the rotation. An order not listed here shows nothing.
      */
-    public void showScreenAD(Activity activity, int i, int j) {
+    public void showScreenAD(Activity activity, int width, int height) {
         switch (AD.AD_SHOW_ORDER) {
             // Value 0 or 1 shows Pangolin and stores 2; otherwise Tencent and stores 1, giving
             // Pangolin, Tencent, Pangolin, ...
@@ -206,19 +206,19 @@ public class ScreenHelper {
                     // AD_ERROR_SHOW_OTHER_ORDER is set.
                     if (AD.AD_JRTT_OFF) {
                         ADUtil.logi(TAG, "lscr on, go on");
-                        showPangolinScreen(activity, i, j);
+                        showPangolinScreen(activity, width, height);
                     } else if (AD.AD_ERROR_SHOW_OTHER_ORDER && AD.AD_Tencent_OFF) {
                         ADUtil.logi(TAG, "lscr off, change the other one");
-                        showTencentScreen(activity, i, j);
+                        showTencentScreen(activity, width, height);
                     }
                 } else {
                     AD.setShareValue("SCREEN", 1);
                     if (AD.AD_Tencent_OFF) {
                         ADUtil.logi(TAG, "lscr on, go on");
-                        showTencentScreen(activity, i, j);
+                        showTencentScreen(activity, width, height);
                     } else if (AD.AD_ERROR_SHOW_OTHER_ORDER && AD.AD_JRTT_OFF) {
                         ADUtil.logi(TAG, "lscr off, change the other one");
-                        showPangolinScreen(activity, i, j);
+                        showPangolinScreen(activity, width, height);
                     }
                 }
                 break;
@@ -232,19 +232,19 @@ public class ScreenHelper {
                     AD.setShareValue("SCREEN", 1);
                     if (AD.AD_Tencent_OFF) {
                         ADUtil.logi(TAG, "lscr on, go on");
-                        showTencentScreen(activity, i, j);
+                        showTencentScreen(activity, width, height);
                     } else if (AD.AD_ERROR_SHOW_OTHER_ORDER && AD.AD_JRTT_OFF) {
                         ADUtil.logi(TAG, "lscr off, change the other one");
-                        showPangolinScreen(activity, i, j);
+                        showPangolinScreen(activity, width, height);
                     }
                 } else {
                     AD.setShareValue("SCREEN", 2);
                     if (AD.AD_JRTT_OFF) {
                         ADUtil.logi(TAG, "lscr on, go on");
-                        showPangolinScreen(activity, i, j);
+                        showPangolinScreen(activity, width, height);
                     } else if (AD.AD_ERROR_SHOW_OTHER_ORDER && AD.AD_Tencent_OFF) {
                         ADUtil.logi(TAG, "lscr off, change the other one");
-                        showTencentScreen(activity, i, j);
+                        showTencentScreen(activity, width, height);
                     }
                 }
                 break;
@@ -252,13 +252,13 @@ public class ScreenHelper {
                 if (AD.AD_JRTT_OFF) {
                     ADUtil.logi(TAG, "lscr on, go on");
                     // again = 0: a load error here never falls back to the other network.
-                    showPangolinScreen(activity, i, j, 0);
+                    showPangolinScreen(activity, width, height, 0);
                 }
                 break;
             case 4://只用腾讯
                 if (AD.AD_Tencent_OFF) {
                     ADUtil.logi(TAG, "lscr on, go on");
-                    showTencentScreen(activity, i, j, 0);
+                    showTencentScreen(activity, width, height, 0);
                 }
                 break;
             // States go 0/1 -> 3 -> 2 -> 1, showing Pangolin, Pangolin, Tencent, then repeating.
@@ -269,28 +269,28 @@ public class ScreenHelper {
                     AD.setShareValue("SCREEN", 3);
                     if (AD.AD_JRTT_OFF) {
                         ADUtil.logi(TAG, "lscr on, go on");
-                        showPangolinScreen(activity, i, j);
+                        showPangolinScreen(activity, width, height);
                     } else if (AD.AD_ERROR_SHOW_OTHER_ORDER && AD.AD_Tencent_OFF) {
                         ADUtil.logi(TAG, "lscr off, change the other one");
-                        showTencentScreen(activity, i, j);
+                        showTencentScreen(activity, width, height);
                     }
                 } else if (count3 == 3) {
                     AD.setShareValue("SCREEN", 2);
                     if (AD.AD_JRTT_OFF) {
                         ADUtil.logi(TAG, "lscr on, go on");
-                        showPangolinScreen(activity, i, j);
+                        showPangolinScreen(activity, width, height);
                     } else if (AD.AD_ERROR_SHOW_OTHER_ORDER && AD.AD_Tencent_OFF) {
                         ADUtil.logi(TAG, "lscr off, change the other one");
-                        showTencentScreen(activity, i, j);
+                        showTencentScreen(activity, width, height);
                     }
                 } else {
                     AD.setShareValue("SCREEN", 1);
                     if (AD.AD_Tencent_OFF) {
                         ADUtil.logi(TAG, "lscr on, go on");
-                        showTencentScreen(activity, i, j);
+                        showTencentScreen(activity, width, height);
                     } else if (AD.AD_ERROR_SHOW_OTHER_ORDER && AD.AD_JRTT_OFF) {
                         ADUtil.logi(TAG, "lscr off, change the other one");
-                        showPangolinScreen(activity, i, j);
+                        showPangolinScreen(activity, width, height);
                     }
                 }
                 break;
@@ -300,17 +300,17 @@ public class ScreenHelper {
     /**
      * A new TTAdNative is created on every call, bound to the activity passed in.
      */
-    private void showPangolinScreen(Activity activity, int i, int j, final int again) {
+    private void showPangolinScreen(Activity activity, int width, int height, final int again) {
         //创建TTAdNative对象
         mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
-        loadExpressAd(activity, i, j, again);
+        loadExpressAd(activity, width, height, again);
     }
 
     /**
-     * i and j are not used by the interstitial itself; they are carried only so a fallback can
+     * width and height are not used by the interstitial itself; they are carried only so a fallback can
      * request a Pangolin ad of the same size.
      */
-    private void showTencentScreen(final Activity activity, final int i, final int j, final int again) {
+    private void showTencentScreen(final Activity activity, final int width, final int height, final int again) {
         // Only one interstitial is kept, so the previous one is closed and destroyed before the
         // field is overwritten.
         if (iad != null) {
@@ -339,8 +339,8 @@ public class ScreenHelper {
                         }
 
                         @Override
-                        public void onVideoReady(long l) {
-                            ADUtil.logi(TAG, "tencent onVideoReady :" + "videoDuration = " + l);
+                        public void onVideoReady(long videoDuration) {
+                            ADUtil.logi(TAG, "tencent onVideoReady :" + "videoDuration = " + videoDuration);
                         }
 
                         @Override
@@ -392,7 +392,7 @@ public class ScreenHelper {
                 // Mirror of the Pangolin error path: tries Pangolin with one fewer fallback left.
                 if (again > 0 && AD.AD_ERROR_SHOW_OTHER_LOAD && AD.AD_JRTT_OFF) {
                     ADUtil.logi(TAG, "lscr error, change the other one " + again);
-                    showPangolinScreen(activity, i, j, again - 1);
+                    showPangolinScreen(activity, width, height, again - 1);
                 }
             }
 
