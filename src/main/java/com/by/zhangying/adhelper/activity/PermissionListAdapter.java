@@ -37,10 +37,10 @@ public class PermissionListAdapter extends RecyclerView.Adapter<PermissionListAd
 
         public VH(@NonNull View view) {
             super(view);
-            mContainer = (LinearLayout)view.findViewById(R.id.container);
-            mTitle = (TextView)view.findViewById(R.id.title);
-            mDesc = (TextView)view.findViewById(R.id.desc);
-            mRight = (ImageView)view.findViewById(R.id.right);
+            mContainer = view.findViewById(R.id.container);
+            mTitle = view.findViewById(R.id.title);
+            mDesc = view.findViewById(R.id.desc);
+            mRight = view.findViewById(R.id.right);
         }
     }
 
