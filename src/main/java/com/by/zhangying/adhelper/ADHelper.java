@@ -80,20 +80,20 @@ public class ADHelper {
             // Open flags are applied only while AD.NEED_INIT is true, but the ids are parsed
             // either way.
             if (AD.NEED_INIT) {
-                AD.toggle(2,isJRTTOpen);
-                AD.toggle(1, isQQOpen);
+                AD.toggle(AD.STATUS_JRTT_OFF_SINGLE,isJRTTOpen);
+                AD.toggle(AD.STATUS_TENCENT_OFF, isQQOpen);
             }
             setID(appid);
             // Flag 4 is recomputed on every init. It is on only when the scheme has more than 10
             // characters and TTVIDEO_OFF is true.
-            AD.toggle(4, !TextUtils.isEmpty(AD.JRTT_DP_URL_SCHEME)
+            AD.toggle(AD.STATUS_JRTT_VIDEO_OFF, !TextUtils.isEmpty(AD.JRTT_DP_URL_SCHEME)
                     && AD.JRTT_DP_URL_SCHEME.length() > 10 && AD.TTVIDEO_OFF);
             switch (AD.AD_SHOW_ORDER) {
                 case 4:
-                    AD.close(2);
+                    AD.close(AD.STATUS_JRTT_OFF_SINGLE);
                     break;
                 case 3:
-                    AD.close(1);
+                    AD.close(AD.STATUS_TENCENT_OFF);
                     break;
                 default:
                     break;
@@ -120,15 +120,15 @@ public class ADHelper {
         if (AD.AD_SHOW_ORDER == 0) {
             AD.closeAllAD();
         } else {
-            AD.toggle(4, !TextUtils.isEmpty(AD.JRTT_DP_URL_SCHEME)
+            AD.toggle(AD.STATUS_JRTT_VIDEO_OFF, !TextUtils.isEmpty(AD.JRTT_DP_URL_SCHEME)
                     && AD.JRTT_DP_URL_SCHEME.length() > 10 && AD.TTVIDEO_OFF);
 
             switch (AD.AD_SHOW_ORDER) {
                 case 4:
-                    AD.close(2);
+                    AD.close(AD.STATUS_JRTT_OFF_SINGLE);
                     break;
                 case 3:
-                    AD.close(1);
+                    AD.close(AD.STATUS_TENCENT_OFF);
                     break;
                 default:
                     break;
@@ -143,7 +143,7 @@ public class ADHelper {
     private static void initSDK(){
         // Each block runs only when its flag is open and it has not finished or has failed. A
         // second init therefore retries failures without re-running SDKs that finished.
-        if (AD.isOpen(32) && (AD.isNotInitEnd(32) || AD.isInitError(32))){
+        if (AD.isOpen(AD.STATUS_UM) && (AD.isNotInitEnd(AD.STATUS_UM) || AD.isInitError(AD.STATUS_UM))){
             ADUtil.logi(TAG, "umeng init", true);
             UMConfigure.preInit(getContext().getApplicationContext(), ADUtil.Device.getMainfestValue("UMENG_APPKEY"),
                     ADUtil.Device.getMainfestValue("UMENG_CHANNEL"));
@@ -154,45 +154,45 @@ public class ADHelper {
             UMConfigure.setLogEnabled(AD.isDEBUG());//设置日志开关
             UMConfigure.setEncryptEnabled(false);
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
-            AD.setInitSuccess(32);//初始化成功
-            AD.setInitEnd(32);
+            AD.setInitSuccess(AD.STATUS_UM);//初始化成功
+            AD.setInitEnd(AD.STATUS_UM);
         }
 
-        if (AD.isOpen(1) && (AD.isNotInitEnd(1) || AD.isInitError(1))) {
+        if (AD.isOpen(AD.STATUS_TENCENT_OFF) && (AD.isNotInitEnd(AD.STATUS_TENCENT_OFF) || AD.isInitError(AD.STATUS_TENCENT_OFF))) {
             ADUtil.logi(TAG, "tencent init", true);
             int tencentChannel = AD.getTencentChannel(AD.getCname());
             GlobalSetting.setChannel(tencentChannel);
             GDTAdSdk.init(getContext(), AD.TENCENT_APP_ID);
-            AD.setInitSuccess(1);//初始化成功
-            AD.setInitEnd(1);
+            AD.setInitSuccess(AD.STATUS_TENCENT_OFF);//初始化成功
+            AD.setInitEnd(AD.STATUS_TENCENT_OFF);
         }
 
         // While 14 has not finished, only TTAdManagerHolder.init runs here. 4 and 8 are handled on
         // a later initSDK call, once 14 has ended without error.
-        if (AD.isOpen(14)) {
-            if (AD.isNotInitEnd(14) || AD.isInitError(14)) {//未初始化或者初始化失败 初始化穿山甲
+        if (AD.isOpen(AD.STATUS_JRTT_OFF)) {
+            if (AD.isNotInitEnd(AD.STATUS_JRTT_OFF) || AD.isInitError(AD.STATUS_JRTT_OFF)) {//未初始化或者初始化失败 初始化穿山甲
                 ADUtil.logi(TAG, "jrtt init", true);
                 TTAdManagerHolder.init(getContext());
             } else {
-                if(AD.isOpen(4) && (AD.isNotInitEnd(4) || AD.isInitError(4))) {
+                if(AD.isOpen(AD.STATUS_JRTT_VIDEO_OFF) && (AD.isNotInitEnd(AD.STATUS_JRTT_VIDEO_OFF) || AD.isInitError(AD.STATUS_JRTT_VIDEO_OFF))) {
                     DPHolder.getInstance().init(getContext());
                     ADUtil.logi(TAG, "jrtt-video init", true);
                 }
-                if (AD.isOpen(8) && (AD.isNotInitEnd(8) || AD.isInitError(8))) {
+                if (AD.isOpen(AD.STATUS_JRTT_NOVEL_OFF) && (AD.isNotInitEnd(AD.STATUS_JRTT_NOVEL_OFF) || AD.isInitError(AD.STATUS_JRTT_NOVEL_OFF))) {
                     // 8 is switched off and marked failed and ended instead of being started, so
                     // later calls skip it.
-                    AD.close(8);
-                    AD.setInitError(8);
-                    AD.setInitEnd(8);
+                    AD.close(AD.STATUS_JRTT_NOVEL_OFF);
+                    AD.setInitError(AD.STATUS_JRTT_NOVEL_OFF);
+                    AD.setInitEnd(AD.STATUS_JRTT_NOVEL_OFF);
                     ADUtil.logi(TAG, "jrtt-novel init", true);
                 }
             }
         }
-        if (AD.isOpen(16) && (AD.isNotInitEnd(16) || AD.isInitError(16))) {
+        if (AD.isOpen(AD.STATUS_TK_OFF) && (AD.isNotInitEnd(AD.STATUS_TK_OFF) || AD.isInitError(AD.STATUS_TK_OFF))) {
             ADUtil.logi(TAG, "tk init", true);
             ValvozoSdkClient.getInstance(AD.AD_TK_ID);
-            AD.setInitSuccess(16);//初始化成功
-            AD.setInitEnd(16);
+            AD.setInitSuccess(AD.STATUS_TK_OFF);//初始化成功
+            AD.setInitEnd(AD.STATUS_TK_OFF);
         }
     }
 
@@ -292,15 +292,15 @@ public class ADHelper {
                 // null throws NullPointerException. It reaches toggle unchanged, just as init
                 // passes isJRTTOpen.
                 if (AD.NEED_INIT)
-                    AD.toggle(2, (boolean) value);
+                    AD.toggle(AD.STATUS_JRTT_OFF_SINGLE, (boolean) value);
                 break;
             case "AD_Tencent_OFF":
                 if (AD.NEED_INIT)
-                    AD.toggle(1, (boolean) value);
+                    AD.toggle(AD.STATUS_TENCENT_OFF, (boolean) value);
                 break;
             case "AD_TK_OFF":
                 if (AD.NEED_INIT)
-                    AD.toggle(16, (boolean) value);
+                    AD.toggle(AD.STATUS_TK_OFF, (boolean) value);
                 break;
             case "AD_SHOW_ORDER":
                 // The value must be an Integer; any other Number type throws ClassCastException.
@@ -606,7 +606,7 @@ public class ADHelper {
         // The result stays null unless TTVIDEO_OFF is true and 4 initialized successfully, so
         // callers must handle a null Fragment.
         Fragment fragment = null;
-        if (AD.TTVIDEO_OFF && AD.isInitSuccess(4)) {
+        if (AD.TTVIDEO_OFF && AD.isInitSuccess(AD.STATUS_JRTT_VIDEO_OFF)) {
             ADUtil.logi(TAG,"TT-VIDEO start");
             DrawVideoHelper helper = DrawVideoHelper.create(context);
             fragment = helper.getDrawVideoFragment();
@@ -623,7 +623,7 @@ public class ADHelper {
     public void startTTVideoActivity(Context context) {
         // Nothing starts unless 4 initialized successfully. The log line tells the flag-off case
         // apart from the failed-init case.
-        if (AD.TTVIDEO_OFF && AD.isInitSuccess(4)) {
+        if (AD.TTVIDEO_OFF && AD.isInitSuccess(AD.STATUS_JRTT_VIDEO_OFF)) {
             ADUtil.logi(TAG,"TT-VIDEO start");
             context.startActivity(new Intent(context, DrawVideoFullScreenActivity.class));
         } else {

@@ -162,12 +162,12 @@ public class SplashJrttActivity extends AppCompatActivity {
 		}
 		overridePendingTransition(0, R.anim.request_fade_out_window);
 		setContentView(R.layout.activity_splash_jrtt);
-		mJrttLayout = (FrameLayout)findViewById(R.id.splash_container);
-		if(AD.isInitSuccess(2)) {
+		mJrttLayout = findViewById(R.id.splash_container);
+		if(AD.isInitSuccess(AD.STATUS_JRTT_OFF_SINGLE)) {
 			loadJrtt();
 		} else {
 			ADUtil.logd(TAG, "jrtt not init waiting");
-			if(AD.isInitEnd(2)) {
+			if(AD.isInitEnd(AD.STATUS_JRTT_OFF_SINGLE)) {
 				ADUtil.logd(TAG, "jrtt not init skip");
 				goToLoadActivity(false);
 			} else {
@@ -178,10 +178,10 @@ public class SplashJrttActivity extends AppCompatActivity {
 				.doOnNext(new Consumer<Long>() {
 					@Override
 					public void accept(Long aLong) throws Exception {
-						if(AD.isInitEnd(2)) {
+						if(AD.isInitEnd(AD.STATUS_JRTT_OFF_SINGLE)) {
 							ADUtil.logd(TAG, "jrtt init end");
 							mDisposable.dispose();
-							if(AD.isInitSuccess(2)) {
+							if(AD.isInitSuccess(AD.STATUS_JRTT_OFF_SINGLE)) {
 								ADUtil.logd(TAG, "jrtt init success skip");
 								loadJrtt();
 							} else {
@@ -195,8 +195,8 @@ public class SplashJrttActivity extends AppCompatActivity {
 					@Override
 					public void run() throws Exception {
 						ADUtil.logd(TAG, "jrtt init timeout");
-						if(AD.isInitEnd(2)) {
-							if(AD.isInitSuccess(2)) {
+						if(AD.isInitEnd(AD.STATUS_JRTT_OFF_SINGLE)) {
+							if(AD.isInitSuccess(AD.STATUS_JRTT_OFF_SINGLE)) {
 								ADUtil.logd(TAG, "jrtt init success skip");
 								loadJrtt();
 							} else {

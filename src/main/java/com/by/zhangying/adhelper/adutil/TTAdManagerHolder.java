@@ -24,15 +24,15 @@ public class TTAdManagerHolder {
         TTAdSdk.init(context, new TTAdConfig.Builder().appId(AD.JRTT_APP_ID).build(), new TTAdSdk.InitCallback() {
             @Override
             public void success() {
-                AD.setInitSuccess(2);
-                AD.setInitEnd(2);
+                AD.setInitSuccess(AD.STATUS_JRTT_OFF_SINGLE);
+                AD.setInitEnd(AD.STATUS_JRTT_OFF_SINGLE);
             }
 
             @Override
             public void fail(int code, String msg) {
                 ADUtil.loge(TAG, "jrtt init fail " + code + " " + msg, true);
-                AD.setInitError(2);
-                AD.setInitEnd(2);
+                AD.setInitError(AD.STATUS_JRTT_OFF_SINGLE);
+                AD.setInitEnd(AD.STATUS_JRTT_OFF_SINGLE);
             }
         });
     }

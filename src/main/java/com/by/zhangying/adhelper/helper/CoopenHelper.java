@@ -138,7 +138,7 @@ public class CoopenHelper implements SplashADListener {
                 }
                 // Entry 4 (logged as jrtt-video) is enabled but not yet ready, so its init is
                 // polled before closing.
-                if (AD.isOpen(4) && !AD.isInitSuccess(4)) {
+                if (AD.isOpen(AD.STATUS_JRTT_VIDEO_OFF) && !AD.isInitSuccess(AD.STATUS_JRTT_VIDEO_OFF)) {
                     ADUtil.logd(TAG, "callback await jrtt-video");
                     // Every pass sleeps 50 ms before checking, and the loop only breaks on the
                     // check where count is already 0. That means 41 sleeps, about 2050 ms at most,
@@ -150,9 +150,9 @@ public class CoopenHelper implements SplashADListener {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        if (AD.isInitSuccess(4)) {
+                        if (AD.isInitSuccess(AD.STATUS_JRTT_VIDEO_OFF)) {
                             break;
-                        } else if (AD.isClose(4)) {
+                        } else if (AD.isClose(AD.STATUS_JRTT_VIDEO_OFF)) {
                             break;
                         } else {
                             if (count --<= 0) {
@@ -504,11 +504,11 @@ public class CoopenHelper implements SplashADListener {
     public void showJrttCoopen(Activity activity, ViewGroup splashContainer) {
         // JRTT (entry 2) can only load after its SDK init. When init has already ended without
         // success, the splash is skipped.
-        if (AD.isInitSuccess(2)) {
+        if (AD.isInitSuccess(AD.STATUS_JRTT_OFF_SINGLE)) {
             loadJrtt(activity, splashContainer);
         } else {
             ADUtil.logd(TAG, "jrtt not init waiting");
-            if (AD.isInitEnd(2)) {//初始化结束，未成功
+            if (AD.isInitEnd(AD.STATUS_JRTT_OFF_SINGLE)) {//初始化结束，未成功
                 ADUtil.logd(TAG, "jrtt not init skip");
                 callback(false);
             } else {//等待初始化
@@ -521,10 +521,10 @@ public class CoopenHelper implements SplashADListener {
                         .doOnNext(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
-                                if (AD.isInitEnd(2)) {//初始化结束
+                                if (AD.isInitEnd(AD.STATUS_JRTT_OFF_SINGLE)) {//初始化结束
                                     ADUtil.logd(TAG, "jrtt init end");
                                     mDisposable.dispose();//结束轮询
-                                    if (AD.isInitSuccess(2)) {//SDK初始化成功
+                                    if (AD.isInitSuccess(AD.STATUS_JRTT_OFF_SINGLE)) {//SDK初始化成功
                                         loadJrtt(activity, splashContainer);
                                     } else {//SDK初始化失败
                                         ADUtil.logd(TAG, "jrtt not init skip");
@@ -537,9 +537,9 @@ public class CoopenHelper implements SplashADListener {
                             @Override
                             public void run() throws Exception {
                                 ADUtil.logd(TAG, "jrtt init timeout");
-                                if (AD.isInitEnd(2)) {//初始化结束
+                                if (AD.isInitEnd(AD.STATUS_JRTT_OFF_SINGLE)) {//初始化结束
                                     ADUtil.logd(TAG, "jrtt init end");
-                                    if (AD.isInitSuccess(2)) {//初始化成功
+                                    if (AD.isInitSuccess(AD.STATUS_JRTT_OFF_SINGLE)) {//初始化成功
                                         loadJrtt(activity, splashContainer);
                                     } else {
                                         ADUtil.logd(TAG, "jrtt not init skip");

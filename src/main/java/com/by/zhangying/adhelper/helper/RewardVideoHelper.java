@@ -520,9 +520,9 @@ public class RewardVideoHelper {
      */
     private void loadRewardVideoPangolin(final Activity activity,final OnVideoRewardListener onVideoRewardListener,
                                        final OnVideoAwardsListener onVideoAwardsListener, final int errTag) {
-        // When AD.isInitSuccess(2) is false, both listeners get success and nothing is loaded, so
+        // When AD.isInitSuccess(AD.STATUS_JRTT_OFF_SINGLE) is false, both listeners get success and nothing is loaded, so
         // the caller is never left waiting.
-        if(!AD.isInitSuccess(2)){
+        if(!AD.isInitSuccess(AD.STATUS_JRTT_OFF_SINGLE)){
             if(onVideoRewardListener!=null){
                 onVideoRewardListener.onVideoSuccess();
             }
@@ -899,7 +899,7 @@ public class RewardVideoHelper {
 
     /**
      * Result of a request. onVideoSuccess means the caller may grant the reward. It also fires
-     * when no ad could be shown, when AD.isInitSuccess(2) is false, or when AD.isADJumpCheck() is
+     * when no ad could be shown, when AD.isInitSuccess(AD.STATUS_JRTT_OFF_SINGLE) is false, or when AD.isADJumpCheck() is
      * false. onVideoFailed carries the network error code, or -1 for an early close or a playback
      * error.
      */

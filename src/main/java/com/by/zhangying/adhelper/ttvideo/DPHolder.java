@@ -24,12 +24,12 @@ public class DPHolder {
     public void init(Context context) {
         DPSdk.init(context, new DPSdkConfig.Builder().initListener(isSuccess -> {
             if (isSuccess) {
-                AD.setInitSuccess(4);
+                AD.setInitSuccess(AD.STATUS_JRTT_VIDEO_OFF);
             } else {
-                AD.setInitError(4);
-                AD.close(4);
+                AD.setInitError(AD.STATUS_JRTT_VIDEO_OFF);
+                AD.close(AD.STATUS_JRTT_VIDEO_OFF);
             }
-            AD.setInitEnd(4);
+            AD.setInitEnd(AD.STATUS_JRTT_VIDEO_OFF);
         }).build());
     }
 }

@@ -21,11 +21,11 @@ public abstract class ZYDisposableObserver extends DisposableObserver<ZYOFF> imp
             if (zyoff.getCode() == 1) {
                 // Flags are passed with distinct values 2, 1, 4, 8 and 16. tk must equal exactly
                 // 1, while the others need only be nonzero.
-                AD.toggle(2, zyoff.getData().getCsj() != 0);
-                AD.toggle(1, zyoff.getData().getTx() != 0);
-                AD.toggle(4, zyoff.getData().getDpv() != 0);
-                AD.toggle(8, zyoff.getData().getDpn() != 0);
-                AD.toggle(16, zyoff.getData().getTk() == 1);
+                AD.toggle(AD.STATUS_JRTT_OFF_SINGLE, zyoff.getData().getCsj() != 0);
+                AD.toggle(AD.STATUS_TENCENT_OFF, zyoff.getData().getTx() != 0);
+                AD.toggle(AD.STATUS_JRTT_VIDEO_OFF, zyoff.getData().getDpv() != 0);
+                AD.toggle(AD.STATUS_JRTT_NOVEL_OFF, zyoff.getData().getDpn() != 0);
+                AD.toggle(AD.STATUS_TK_OFF, zyoff.getData().getTk() == 1);
                 // This is cleared only on code 1, after every toggle and before onSuccess.
                 AD.NEED_INIT = false;
                 onSuccess(zyoff);
