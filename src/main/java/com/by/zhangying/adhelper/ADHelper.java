@@ -534,10 +534,10 @@ public class ADHelper {
      * @param activity
      * @param adContainer
      */
-    public void showLeftInfoAD(Activity activity, final ViewGroup adContainer, final int canCount) {
+    public void showLeftInfoAD(Activity activity, final ViewGroup adContainer, final int margin) {
         if (AD.INITOFF && activity != null && adContainer != null ) {
             ADUtil.logi(TAG, "infol start");
-            InformationLeftFlowHelper.create().showInfoLeftAd(adContainer, activity, canCount);
+            InformationLeftFlowHelper.create().showInfoLeftAd(adContainer, activity, margin);
         } else {
             //SDK未初始化处理
             if (AD.INITOFF) {
@@ -566,10 +566,10 @@ public class ADHelper {
         }
     }
 
-    public void showInfoAD(Activity activity, final ViewGroup adContainer, final int canCount) {
+    public void showInfoAD(Activity activity, final ViewGroup adContainer, final int margin) {
         if (AD.INITOFF && activity != null && adContainer != null) {
             ADUtil.logi(TAG, "info start");
-            InformationFlowHelper.create().showInfoAd(activity, adContainer, canCount);
+            InformationFlowHelper.create().showInfoAd(activity, adContainer, margin);
         } else {
             //SDK未初始化处理
             if (AD.INITOFF) {

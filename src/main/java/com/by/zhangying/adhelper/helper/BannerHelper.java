@@ -231,7 +231,7 @@ public class BannerHelper {
         // Drops any previous banner first, so the container stays empty while loading and also
         // when loading fails.
         bannerLayout.removeAllViews();
-        TTAdNative ttan = TTAdManagerHolder.get().createAdNative(activity);
+        TTAdNative adNative = TTAdManagerHolder.get().createAdNative(activity);
         try {
             final AdSlot slot = new AdSlot.Builder()
                     .setCodeId(AD.JRTT_BANNER_ID)//广告位id
@@ -240,7 +240,7 @@ public class BannerHelper {
                     .setAdLoadType(TTAdLoadType.LOAD)
                     .setExpressViewAcceptedSize(ADUtil.Spec.px2dp(w), ADUtil.Spec.px2dp(h))
                     .build();
-            ttan.loadBannerExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
+            adNative.loadBannerExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
                 @Override
                 public void onError(int code, String message) {
                     MobclickAgent.onEvent(activity, "csj_ban_show_error");
@@ -316,13 +316,13 @@ public class BannerHelper {
         // Also removes a failed Tencent view when this runs as a fallback from Pangolin.
         bannerLayout.removeAllViews();
         // 创建广告View
-        UnifiedBannerView bv = new UnifiedBannerView(activity, AD.TENCENT_BANNER_ID, new UnifiedBannerADListener() {
+        UnifiedBannerView bannerView = new UnifiedBannerView(activity, AD.TENCENT_BANNER_ID, new UnifiedBannerADListener() {
             public void onNoAD(AdError error) {
                 MobclickAgent.onEvent(activity, "tx_ban_show_error");
                 UMEvent.onEventTencent(5, error);
-                String str = String.format(Locale.getDefault(), "tencent onNoAD, error code: %d, error msg: %s",
+                String message = String.format(Locale.getDefault(), "tencent onNoAD, error code: %d, error msg: %s",
                         error.getErrorCode(), error.getErrorMsg());
-                ADUtil.loge(TAG, "tencent onNoAD = " + str, true);
+                ADUtil.loge(TAG, "tencent onNoAD = " + message, true);
                 // Fallback to Pangolin with count - 1, so that request cannot fall back to Tencent
                 // again.
                 if (count > 0) {
@@ -366,14 +366,14 @@ public class BannerHelper {
         // load.
         if (AD.Tencent_SEC == 1) {//secondAD
             ADUtil.loge(TAG, "tencentBanner second open", true);
-            bv.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER);
+            bannerView.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER);
         } else {
             ADUtil.loge(TAG, "tencentBanner second close", true);
         }
         // Unlike Pangolin, the view is added and made visible before the ad loads. Its pixel size
         // is truncated to int, e.g. 168.75 becomes 168.
-        bannerLayout.addView(bv, getUnifiedBannerLayoutParams(activity, w, h));
+        bannerLayout.addView(bannerView, getUnifiedBannerLayoutParams(activity, w, h));
         bannerLayout.setVisibility(View.VISIBLE);
-        bv.loadAD();
+        bannerView.loadAD();
     }
 }

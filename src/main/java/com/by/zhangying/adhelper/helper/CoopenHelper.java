@@ -214,9 +214,9 @@ public class CoopenHelper implements SplashADListener {
         if (mStartStamp > 0) {
             // This is the time left in the window: 600 ms after the start it returns 900. It goes
             // negative once more than 1500 ms have passed.
-            long temp = MIN_STAMP_TIME - (System.currentTimeMillis() - mStartStamp);
-            if (temp < MIN_STAMP_TIME) {
-                return temp;
+            long remaining = MIN_STAMP_TIME - (System.currentTimeMillis() - mStartStamp);
+            if (remaining < MIN_STAMP_TIME) {
+                return remaining;
             }
         }
         return 0;
@@ -556,20 +556,20 @@ public class CoopenHelper implements SplashADListener {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    private void loadJrtt(Activity activity, final ViewGroup mJrttLayout) {
+    private void loadJrtt(Activity activity, final ViewGroup jrttLayout) {
         mTTAdNative = TTAdManagerHolder.get().createAdNative(activity);
         // The express size is given in dp, screen width dp by real height converted to dp. The
         // image size is in px, so both units are needed.
-        float widthPx = ADUtil.Spec.getScreenWidthDp();
+        float widthDp = ADUtil.Spec.getScreenWidthDp();
         int widthReal = ADUtil.Spec.getScreenWidth();
         int heightReal = ADUtil.Spec.getScreenHeightReal();
-        float heightPx = ADUtil.Spec.px2dp(heightReal);
+        float heightDp = ADUtil.Spec.px2dp(heightReal);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AD.JRTT_COOPEN_ID) //广告位id
                 .setSupportDeepLink(true)
                 .setAdCount(1) //请求广告数量
                 .setAdLoadType(TTAdLoadType.LOAD)
-                .setExpressViewAcceptedSize(widthPx, heightPx)
+                .setExpressViewAcceptedSize(widthDp, heightDp)
                 .setImageAcceptedSize(widthReal, heightReal)// 图片尺寸,单位px
                 .build();
 
@@ -598,13 +598,13 @@ public class CoopenHelper implements SplashADListener {
                     finishAD();
                     return;
                 }
-                mJrttLayout.setVisibility(View.VISIBLE);
+                jrttLayout.setVisibility(View.VISIBLE);
                 //获取SplashView
-                mJrttLayout.removeAllViews();
+                jrttLayout.removeAllViews();
                 View view = ad.getSplashView();
                 // A finishing activity gets no view added and the caller is released instead.
                 if (view != null && !activity.isFinishing()) {
-                    mJrttLayout.addView(view);
+                    jrttLayout.addView(view);
                 } else {
                     finishAD();
                 }

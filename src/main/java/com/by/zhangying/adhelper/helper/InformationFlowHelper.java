@@ -56,13 +56,13 @@ public class InformationFlowHelper {
      *
      * @param activity Activity或Fragment所在的Activity
      * @param adLayout 广告容器
-     * @param left_and_right_ad_margin 广告居中后 与左右边距
+     * @param margin 广告居中后 与左右边距
      */
-    public void showInfoAd(Activity activity, ViewGroup adLayout, int left_and_right_ad_margin) {
+    public void showInfoAd(Activity activity, ViewGroup adLayout, int margin) {
         //设置BG
         adLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.bg_info_flow));
         //设置信息流广告的宽度
-        setADSize(activity, left_and_right_ad_margin);
+        setADSize(activity, margin);
         // The background and width are already applied on every call. This holds even when an
         // AD_SHOW_ORDER outside 1 to 5, or disabled flags, mean no ad loads.
         switch (AD.AD_SHOW_ORDER) {
@@ -449,21 +449,21 @@ public class InformationFlowHelper {
      */
     private void renderAd(List<NativeExpressADView> list, final ViewGroup adLayout) {
         if (list.size() > 0) {
-            final NativeExpressADView mADData = list.get(0);
+            final NativeExpressADView adData = list.get(0);
             // The download confirmation listener is attached only when Tencent_SEC is 1.
-            if (mADData != null && AD.Tencent_SEC == 1) {
+            if (adData != null && AD.Tencent_SEC == 1) {
                 ADUtil.logi(TAG, "TencentInforFlow  second open ", true);
                 //下载二次确认
-                mADData.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER);
+                adData.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER);
             } else {
                 ADUtil.logi(TAG, "TencentInforFlow  second close ", true);
             }
             // Pattern type 2 takes the video path. The view is added and rendered only in
             // onVideoCached, after preloadVideo finishes. Any other type is rendered and added at
             // once.
-            if (mADData.getBoundData().getAdPatternType() == 2) {
+            if (adData.getBoundData().getAdPatternType() == 2) {
                 //绑定视频广告回调
-                mADData.setMediaListener(new NativeExpressMediaListener() {
+                adData.setMediaListener(new NativeExpressMediaListener() {
                     @Override
                     public void onVideoInit(NativeExpressADView adView) {
                         ADUtil.logi(TAG, "onVideoInit ");
@@ -477,7 +477,7 @@ public class InformationFlowHelper {
                     @Override
                     public void onVideoCached(NativeExpressADView adView) {
                         //视频素材缓存完成后再添加并渲染
-                        if (mADData != null) {
+                        if (adData != null) {
                             ADUtil.logi(TAG, "onVideoCached ");
                             // Removes any earlier ad so the container holds one ad view at a time.
                             if (adLayout.getChildCount() > 0) {
@@ -524,15 +524,15 @@ public class InformationFlowHelper {
                     }
                 });
                 //预加载视频素材，缓存完成后在onVideoCached中渲染
-                mADData.preloadVideo();
+                adData.preloadVideo();
             } else {
-                mADData.render();
+                adData.render();
 
                 // The ad is rendered first, then swapped in as the container's only child.
                 if (adLayout.getChildCount() > 0) {
                     adLayout.removeAllViews();
                 }
-                adLayout.addView(mADData);
+                adLayout.addView(adData);
                 adLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -543,8 +543,8 @@ public class InformationFlowHelper {
      * the current orientation, minus the margin once per side. Example: a 1080 px portrait width
      * at density 3 with a margin of 15 gives 360 - 30 = 330.
      */
-    private void setADSize(Activity activity, int left_and_right_ad_margin) {
+    private void setADSize(Activity activity, int margin) {
         //按当前屏幕方向取屏幕宽度(dp)，再减去左右边距
-        adWidth = ADUtil.Spec.px2dp(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? ADUtil.Spec.getScreenWidth() : ADUtil.Spec.getScreenHeight()) - 2 * left_and_right_ad_margin;
+        adWidth = ADUtil.Spec.px2dp(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? ADUtil.Spec.getScreenWidth() : ADUtil.Spec.getScreenHeight()) - 2 * margin;
     }
 }

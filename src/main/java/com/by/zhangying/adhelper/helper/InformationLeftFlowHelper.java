@@ -41,7 +41,7 @@ public class InformationLeftFlowHelper {
      * The last loaded Pangolin ad. It is replaced on each successful load and released by
      * destroy().
      */
-    private TTNativeExpressAd mExpressTTAd1;
+    private TTNativeExpressAd mExpressTTAd;
     private boolean mExpressHasShowDownloadActive = false;
     private TTAdNative mTTAdNative;
     /**
@@ -153,9 +153,9 @@ public class InformationLeftFlowHelper {
      * Releases only the Pangolin ad; Tencent views are destroyed in onADClosed.
      */
     public void destroy() {
-        if (mExpressTTAd1 != null) {
-            mExpressTTAd1.destroy();
-            mExpressTTAd1 = null;
+        if (mExpressTTAd != null) {
+            mExpressTTAd.destroy();
+            mExpressTTAd = null;
         }
     }
 
@@ -175,18 +175,18 @@ public class InformationLeftFlowHelper {
      */
     private void renderAd(List<NativeExpressADView> adList, ViewGroup adLayout) {
         if (adList.size() > 0) {
-            NativeExpressADView mADData = adList.get(0);
+            NativeExpressADView adData = adList.get(0);
             // When AD.Tencent_SEC is 1, download clicks go through the shared confirm listener.
-            if (mADData != null && AD.Tencent_SEC == 1) {
+            if (adData != null && AD.Tencent_SEC == 1) {
                 ADUtil.logi(TAG, "tencentInforFlowLeft second open", true);
-                mADData.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER);
+                adData.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER);
             } else {
                 ADUtil.logi(TAG, "tencentInforFlowLeft second close", true);
             }
             // Pattern type 2 ads are added and rendered only when onVideoCached fires after
             // preloadVideo(). Other ads render and attach at once.
-            if (mADData.getBoundData().getAdPatternType() == 2) {
-                mADData.setMediaListener(new NativeExpressMediaListener() {
+            if (adData.getBoundData().getAdPatternType() == 2) {
+                adData.setMediaListener(new NativeExpressMediaListener() {
                     @Override
                     public void onVideoInit(NativeExpressADView nativeExpressADView) {
                         ADUtil.logi(TAG, "onVideoInit ");
@@ -233,7 +233,7 @@ public class InformationLeftFlowHelper {
 
                     @Override
                     public void onVideoCached(NativeExpressADView nativeExpressADView) {
-                        if (mADData != null) {
+                        if (adData != null) {
                             ADUtil.logi(TAG, "onVideoCached ");
                             if (adLayout.getChildCount() > 0) {
                                 adLayout.removeAllViews();
@@ -244,13 +244,13 @@ public class InformationLeftFlowHelper {
                         adLayout.setVisibility(View.VISIBLE);
                     }
                 });
-                mADData.preloadVideo();
+                adData.preloadVideo();
             } else {
-                mADData.render();
+                adData.render();
                 if (adLayout.getChildCount() > 0) {
                     adLayout.removeAllViews();
                 }
-                adLayout.addView(mADData);
+                adLayout.addView(adData);
                 adLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -436,9 +436,9 @@ public class InformationLeftFlowHelper {
                 }
                 // Only the first ad is kept; its listeners are bound before render() so
                 // onRenderSuccess can attach it.
-                mExpressTTAd1 = ads.get(0);
-                bindAdListener(mExpressTTAd1, adLayout, activity);
-                mExpressTTAd1.render();
+                mExpressTTAd = ads.get(0);
+                bindAdListener(mExpressTTAd, adLayout, activity);
+                mExpressTTAd.render();
             }
         });
 
