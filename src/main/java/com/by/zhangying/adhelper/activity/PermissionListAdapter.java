@@ -61,8 +61,7 @@ public class PermissionListAdapter extends RecyclerView.Adapter<PermissionListAd
     @NonNull
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_permission_list, parent, false);
-        VH vh = new VH(v);
-        return vh;
+        return new VH(v);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.by.zhangying.adhelper.config.AD;
 import com.by.zhangying.adhelper.config.UMEvent;
 import com.by.zhangying.adhelper.util.ADUtil;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -294,7 +295,7 @@ public class InformationFlowHelper {
         }
         // Download callbacks are attached only for interaction type 4. For any other type the
         // method ends here.
-        if (ad.getInteractionType() != 4) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
         ad.setDownloadListener(new TTAppDownloadListener() {
@@ -435,9 +436,8 @@ public class InformationFlowHelper {
     private void loadAd(NativeExpressAD ad) {
         // Video ads start muted. loadAD(1) requests a single ad, which is why renderAd reads only
         // index 0.
-        int autoPlayPolicy = 0;
         ad.setVideoOption(new VideoOption.Builder()
-                .setAutoPlayPolicy(autoPlayPolicy)
+                .setAutoPlayPolicy(0)
                 .setAutoPlayMuted(true)
                 .build());
         //只拉取一条广告

@@ -14,6 +14,7 @@ import com.by.zhangying.adhelper.config.AD;
 import com.by.zhangying.adhelper.config.UMEvent;
 import com.by.zhangying.adhelper.util.ADUtil;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -82,7 +83,7 @@ public class InformationLeftFlowHelper {
         });
         bindDislike(ad, false, activity, adLayout);
         // only download-type ads get a download listener
-        if (ad.getInteractionType() != 4) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
         ad.setDownloadListener(new TTAppDownloadListener() {

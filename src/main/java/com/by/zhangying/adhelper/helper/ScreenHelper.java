@@ -197,8 +197,7 @@ public class ScreenHelper {
             // Value 0 or 1 shows Pangolin and stores 2; otherwise Tencent and stores 1, giving
             // Pangolin, Tencent, Pangolin, ...
             case 1://交错采用，每次都变换
-                int count1 = 0;
-                count1 = AD.getShareValue("SCREEN");
+                int count1 = AD.getShareValue("SCREEN");
                 if (count1 == 1 || count1 == 0) {
                     AD.setShareValue("SCREEN", 2);
                     // Here a true AD_JRTT_OFF enables Pangolin, and a true AD_Tencent_OFF enables
@@ -226,8 +225,7 @@ public class ScreenHelper {
             // Value 0 or 2 shows Tencent and stores 1; otherwise Pangolin and stores 2, so Tencent
             // starts the cycle.
             case 2://交错采用，腾讯先
-                int count2 = 0;
-                count2 = AD.getShareValue("SCREEN");
+                int count2 = AD.getShareValue("SCREEN");
                 if (count2 == 2 || count2 == 0) {
                     AD.setShareValue("SCREEN", 1);
                     if (AD.AD_Tencent_OFF) {
@@ -263,8 +261,7 @@ public class ScreenHelper {
                 break;
             // States go 0/1 -> 3 -> 2 -> 1, showing Pangolin, Pangolin, Tencent, then repeating.
             case 5://穿山甲两次，腾讯一次轮换
-                int count3 = 0;
-                count3 = AD.getShareValue("SCREEN");
+                int count3 = AD.getShareValue("SCREEN");
                 if (count3 == 1 || count3 == 0) {
                     AD.setShareValue("SCREEN", 3);
                     if (AD.AD_JRTT_OFF) {
