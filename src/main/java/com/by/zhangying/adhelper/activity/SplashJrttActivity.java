@@ -62,7 +62,7 @@ public class SplashJrttActivity extends AppCompatActivity {
 			@Override
 			public void onError(int code, String message) {
 				MobclickAgent.onEvent(SplashJrttActivity.this, "csj_open_show_error");
-				UMEvent.onEventJRTT(1, code, message);
+				UMEvent.onEventJRTT(UMEvent.TYPE_OPEN, code, message);
 				ADUtil.logi(TAG, "JRTT onError code: " + code + " s : " + message);
 				goToLoadActivity(false);
 			}

@@ -148,7 +148,7 @@ public class SplashTencentActivity extends AppCompatActivity implements View.OnC
 	@Override
 	public void onNoAD(AdError adError) {
 		MobclickAgent.onEvent(this, "tx_open_show_error");
-		UMEvent.onEventTencent(1, adError);
+		UMEvent.onEventTencent(UMEvent.TYPE_OPEN, adError);
 		String message = String.format("LoadSplashADFail, eCode=%d, errorMsg=%s", adError.getErrorCode(), adError.getErrorMsg());
 		ADUtil.loge(TAG, message, true);
 		if (loadAdOnly && !showingAd) {

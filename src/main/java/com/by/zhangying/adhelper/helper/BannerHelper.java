@@ -244,7 +244,7 @@ public class BannerHelper {
                 @Override
                 public void onError(int code, String message) {
                     MobclickAgent.onEvent(activity, "csj_ban_show_error");
-                    UMEvent.onEventJRTT(5, code, message);
+                    UMEvent.onEventJRTT(UMEvent.TYPE_BANNER, code, message);
                     ADUtil.loge(TAG, "pangolin onError : code = " + code + " message = " + message, true);
                     // The fallback gets count - 1 = 0, so a failing fallback never bounces back.
                     // That prevents an endless load loop between the two networks.
@@ -319,7 +319,7 @@ public class BannerHelper {
         UnifiedBannerView bannerView = new UnifiedBannerView(activity, AD.TENCENT_BANNER_ID, new UnifiedBannerADListener() {
             public void onNoAD(AdError error) {
                 MobclickAgent.onEvent(activity, "tx_ban_show_error");
-                UMEvent.onEventTencent(5, error);
+                UMEvent.onEventTencent(UMEvent.TYPE_BANNER, error);
                 String message = String.format(Locale.getDefault(), "tencent onNoAD, error code: %d, error msg: %s",
                         error.getErrorCode(), error.getErrorMsg());
                 ADUtil.loge(TAG, "tencent onNoAD = " + message, true);

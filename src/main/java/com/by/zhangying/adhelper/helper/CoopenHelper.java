@@ -578,7 +578,7 @@ public class CoopenHelper implements SplashADListener {
             @Override
             public void onError(int code, String message) {
                 MobclickAgent.onEvent(activity, "csj_open_show_error");
-                UMEvent.onEventJRTT(1, code, message);
+                UMEvent.onEventJRTT(UMEvent.TYPE_OPEN, code, message);
                 ADUtil.loge(TAG, "JRTT onError code: " + code + " s : " + message, true);
                 // Load failures use finishAD(), which still waits out the rest of the minimum
                 // window and entry 4's init.
@@ -712,7 +712,7 @@ public class CoopenHelper implements SplashADListener {
     @Override
     public void onNoAD(AdError error) {
         MobclickAgent.onEvent(activity, "tx_open_show_error");
-        UMEvent.onEventTencent(1, error);
+        UMEvent.onEventTencent(UMEvent.TYPE_OPEN, error);
         ADUtil.loge(TAG, String.format("LoadSplashADFail, eCode=%d, errorMsg=%s", error.getErrorCode(),
                 error.getErrorMsg()), true);
         // No fill releases through the delayed path, so the splash does not flash shorter than

@@ -229,7 +229,7 @@ public class InformationFlowHelper {
             @Override
             public void onError(int code, String message) {
                 MobclickAgent.onEvent(activity, "csj_info_show_error");
-                UMEvent.onEventJRTT(2, code, message);
+                UMEvent.onEventJRTT(UMEvent.TYPE_INFO, code, message);
                 ADUtil.loge(TAG, "onError ： code = " + code + " message = " + message, true);
                 // again is 1 when called from the rotation cases and 0 when called from case 3. A
                 // load error therefore switches networks at most once, and passing again - 1 stops
@@ -417,7 +417,7 @@ public class InformationFlowHelper {
             @Override
             public void onNoAD(AdError adError) {
                 MobclickAgent.onEvent(activity, "tx_info_show_error");
-                UMEvent.onEventTencent(2, adError);
+                UMEvent.onEventTencent(UMEvent.TYPE_INFO, adError);
                 ADUtil.loge(TAG, "Tencent onNoAD: " + adError.getErrorCode() + " :" + adError.getErrorMsg(), true);
                 // Fallback from Tencent to Pangolin is gated by AD_ERROR_SHOW_OTHER_LOAD. The
                 // Pangolin side and the rotation cases use AD_ERROR_SHOW_OTHER_ORDER instead.

@@ -419,7 +419,7 @@ public class InformationLeftFlowHelper {
             @Override
             public void onError(int code, String msg) {
                 MobclickAgent.onEvent(activity, "csj_info_left_show_error");
-                UMEvent.onEventJRTT(3, code, msg);
+                UMEvent.onEventJRTT(UMEvent.TYPE_INFO_FLOW_LEFT, code, msg);
                 ADUtil.loge(TAG, "onError ： code = " + code + " message = " + msg, true);
                 // Fallback needs a remaining retry, AD_ERROR_SHOW_OTHER_LOAD, and the Tencent
                 // flag.
@@ -499,7 +499,7 @@ public class InformationLeftFlowHelper {
             @Override
             public void onNoAD(AdError adError) {
                 MobclickAgent.onEvent(activity, "tx_info_left_show_error");
-                UMEvent.onEventTencent(3, adError);
+                UMEvent.onEventTencent(UMEvent.TYPE_INFO_FLOW_LEFT, adError);
                 ADUtil.loge(TAG, "Tencent onNoAD: " + adError.getErrorCode() + " :" + adError.getErrorMsg(), true);
                 // Mirrors the Pangolin fallback, passing again - 1.
                 if (again > 0 && AD.AD_ERROR_SHOW_OTHER_LOAD && AD.AD_JRTT_OFF) {

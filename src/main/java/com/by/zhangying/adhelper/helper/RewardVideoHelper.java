@@ -552,7 +552,7 @@ public class RewardVideoHelper {
             @Override
             public void onError(int code, String message) {
                 MobclickAgent.onEvent(activity, "csj_video_show_error");
-                UMEvent.onEventJRTT(4,code,message);
+                UMEvent.onEventJRTT(UMEvent.TYPE_VIDEO,code,message);
                 String error = "pangolin onVideoError " + code +" :"+ message;
                 ADUtil.loge(TAG,error,true);
                 // Switch to Tencent only while switches remain, AD_ERROR_SHOW_OTHER_LOAD is set
@@ -670,7 +670,7 @@ public class RewardVideoHelper {
                     @Override
                     public void onVideoError() {
                         MobclickAgent.onEvent(activity, "csj_video_show_error");
-                        UMEvent.onEventJRTT(4,0,"no message");
+                        UMEvent.onEventJRTT(UMEvent.TYPE_VIDEO,0,"no message");
                         String error = "pangolin onVideoError";
                         ADUtil.loge(TAG,error,true);
                         errorHandled = true;
@@ -798,9 +798,9 @@ public class RewardVideoHelper {
             @Override
             public void onError(AdError error) {
                 MobclickAgent.onEvent(activity, "tx_video_show_error");
-                UMEvent.onEventTencent(4,error);
-                String errorErr = "onError: code = " + error.getErrorCode() + " msg = " + error.getErrorMsg();
-                ADUtil.loge(TAG, errorErr, true);
+                UMEvent.onEventTencent(UMEvent.TYPE_VIDEO,error);
+                String errorText = "onError: code = " + error.getErrorCode() + " msg = " + error.getErrorMsg();
+                ADUtil.loge(TAG, errorText, true);
                 // Switch to Pangolin only while switches remain, AD_ERROR_SHOW_OTHER_LOAD is set
                 // and Pangolin may load.
                 if (errTag>0&&AD.AD_ERROR_SHOW_OTHER_LOAD && AD.AD_JRTT_OFF) {

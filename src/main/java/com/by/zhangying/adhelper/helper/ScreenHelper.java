@@ -80,7 +80,7 @@ public class ScreenHelper {
             @Override
             public void onError(int code, String message) {
                 MobclickAgent.onEvent(activity, "csj_lscr_show_error");
-                UMEvent.onEventJRTT(6, code, message);
+                UMEvent.onEventJRTT(UMEvent.TYPE_SCREEN, code, message);
                 ADUtil.logi(TAG, "screen load error:" + code+":"+message);
                 // Falls back to Tencent only while fallbacks remain and both
                 // fallback-on-load-error and the Tencent flag are set.
@@ -382,7 +382,7 @@ public class ScreenHelper {
             @Override
             public void onNoAD(AdError adError) {
                 MobclickAgent.onEvent(activity, "tx_lscr_show_error");
-                UMEvent.onEventTencent(6, adError);
+                UMEvent.onEventTencent(UMEvent.TYPE_SCREEN, adError);
                 String format = String.format(Locale.getDefault(), "onNoAD, error code: %d, error msg: %s",
                         adError.getErrorCode(), adError.getErrorMsg());
                 ADUtil.loge(TAG, "tencent onNoAD : " + format, true);
