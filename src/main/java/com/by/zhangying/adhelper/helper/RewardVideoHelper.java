@@ -11,6 +11,7 @@ import com.by.zhangying.adhelper.config.AD;
 import com.by.zhangying.adhelper.config.UMEvent;
 import com.by.zhangying.adhelper.util.ADUtil;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -545,7 +546,7 @@ public class RewardVideoHelper {
                 .setImageAcceptedSize(ADUtil.Spec.getScreenWidth(), ADUtil.Spec.getScreenHeight())
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .setUserID(AD.devceid_id)
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .build();
         //请求广告，对请求回调的广告作渲染处理
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
@@ -823,7 +824,7 @@ public class RewardVideoHelper {
                             }
                         }
                         if(onVideoAwardsListener!=null){
-                            onVideoAwardsListener.onVideoError(errorErr);
+                            onVideoAwardsListener.onVideoError(errorText);
                         }
                     }
                 }
