@@ -2,6 +2,7 @@ package com.by.zhangying.adhelper.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -41,8 +42,8 @@ public class PermissionDialog extends Dialog implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.tv_yes) {
+        int id = v.getId();
+        if (id == R.id.tv_yes) {
             if (listener != null){
                 // The callback runs before dismiss. Since the dialog can't be cancelled, these two
                 // buttons are the only way out.
@@ -50,7 +51,7 @@ public class PermissionDialog extends Dialog implements View.OnClickListener{
             }
             dismiss();
 
-        } else if (i == R.id.tv_no) {
+        } else if (id == R.id.tv_no) {
             if (listener != null){
                 listener.onCancel();
             }
@@ -105,7 +106,7 @@ public class PermissionDialog extends Dialog implements View.OnClickListener{
         // this order, neither the back key nor outside touches close the dialog.
         setCancelable(false);
         // The transparent window background lets the layout's own shape show.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // This runs after setContentView, so the button ids resolve.

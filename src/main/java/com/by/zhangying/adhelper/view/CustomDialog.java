@@ -2,6 +2,7 @@ package com.by.zhangying.adhelper.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -45,7 +46,7 @@ public class CustomDialog extends Dialog {
         if (mConfig.getBgImgRes() > 0) {
             root.setBackgroundResource(mConfig.getBgImgRes());
         }
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setLayout(mConfig.getWidth() > 0 ? mConfig.getWidth() : ViewGroup.LayoutParams.WRAP_CONTENT, mConfig.getHeight());
         setCancelable(mConfig.isCancelable());
         setCanceledOnTouchOutside(mConfig.isCanceledOnTouchOutside());
