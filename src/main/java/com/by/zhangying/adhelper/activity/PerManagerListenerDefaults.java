@@ -27,13 +27,13 @@ public final class PerManagerListenerDefaults {
 						dialog.cancel();
 						break;
 					case 1: {
-						String d = (String)v.getTag();
-						if (ADUtil.isBlank(d)) {
+						String password = (String)v.getTag();
+						if (ADUtil.isBlank(password)) {
 							ADUtil.toast(R.string.pm_dialog_logout_again_hint_error_empty);
 						} else {
-							String pw = ADUtil.Http.md5(d);
+							String passwordMd5 = ADUtil.Http.md5(password);
 							LoadingHelper.getInstance().show(context, R.string.pm_dialog_logout_hint_waiting);
-							UserManager.logout(pw, new UserManager.LogoutListener() {
+							UserManager.logout(passwordMd5, new UserManager.LogoutListener() {
 								@Override
 								public void onError(String err) {
 									LoadingHelper.getInstance().close();

@@ -144,12 +144,12 @@ public class UMEvent {
     }
 
     /**
-     * errorCode must not be null, since its code is read unconditionally. Types 7–9 report as
+     * error must not be null, since its code is read unconditionally. Types 7–9 report as
      * "tx_unknow_" plus the code.
      */
-    public static void onEventTencent(@Type int type, AdError errorCode) {
+    public static void onEventTencent(@Type int type, AdError error) {
         Map<String, String> map = new HashMap<>();
-        map.put(custom_error_sdk_key, getTencentType(type) + errorCode.getErrorCode());
+        map.put(custom_error_sdk_key, getTencentType(type) + error.getErrorCode());
         MobclickAgent.onEventObject(ADHelper.getContext(),
                 custom_error_sdk, map);
     }

@@ -29,7 +29,7 @@ public class LoadingHelper {
     }
 
     public static LoadingHelper getInstance() {
-        return DialogHelperInstance.INSTANCE;
+        return LoadingHelperInstance.INSTANCE;
     }
 
     /**
@@ -96,7 +96,7 @@ public class LoadingHelper {
         }
     }
 
-    private static class DialogHelperInstance {
+    private static class LoadingHelperInstance {
         private static final LoadingHelper INSTANCE = new LoadingHelper();
     }
 }
