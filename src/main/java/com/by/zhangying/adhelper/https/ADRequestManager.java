@@ -304,13 +304,13 @@ public class ADRequestManager {
                     public void onError(Throwable e) {
                         ADUtil.loge(TAG, "uploadIcon compress error, " + e.getMessage(), true);
                         if (callback != null) {
-                            callback.onIError(-1205, e);
+                            callback.onIError(ADContant.HTTP_ERROR_ICON_FILE_COMPRESS, e);
                         }
                     }
 
                     @Override
                     public void onSuccess(File compressFile) {
-                        if (compressFile.length() < 1024 * 1024) {
+                        if (compressFile.length() < ADContant.ICON_FILE_MAX) {
                             ADUtil.logd(TAG, "uploadIcon compress success, size:" + compressFile.length() +
                                     " path:" + compressFile.getAbsolutePath());
                             final String guid = ADUtil.Http.getUUID();
@@ -333,7 +333,7 @@ public class ADRequestManager {
                         } else {
                             ADUtil.loge(TAG, "uploadIcon compress error, " + ADContant.EXCEPTION_ERROR_ICON_FILE_COMPRESS_TOO_BIG.getMessage(), true);
                             if (callback != null) {
-                                callback.onIError(-1205, ADContant.EXCEPTION_ERROR_ICON_FILE_COMPRESS_TOO_BIG);
+                                callback.onIError(ADContant.HTTP_ERROR_ICON_FILE_COMPRESS, ADContant.EXCEPTION_ERROR_ICON_FILE_COMPRESS_TOO_BIG);
                             }
                         }
                     }
@@ -342,13 +342,13 @@ public class ADRequestManager {
             } else {
                 ADUtil.loge(TAG, "uploadIcon compress error, " + ADContant.EXCEPTION_ERROR_ICON_FILE_TYPE.getMessage(), true);
                 if (callback != null) {
-                    callback.onIError(-1204, ADContant.EXCEPTION_ERROR_ICON_FILE_TYPE);
+                    callback.onIError(ADContant.HTTP_ERROR_ICON_FILE_TYPE, ADContant.EXCEPTION_ERROR_ICON_FILE_TYPE);
                 }
             }
         } else {
             ADUtil.loge(TAG, "uploadIcon compress error, " + ADContant.EXCEPTION_ERROR_ICON_FILE.getMessage(), true);
             if (callback != null) {
-                callback.onIError(-1203, ADContant.EXCEPTION_ERROR_ICON_FILE);
+                callback.onIError(ADContant.HTTP_ERROR_ICON_FILE, ADContant.EXCEPTION_ERROR_ICON_FILE);
             }
         }
     }

@@ -18,13 +18,13 @@ public abstract class BooleanCallback extends IDisposableObserver<ResultBean<Boo
 
     @Override
     public void onINetError(Throwable throwable) {
-        onError(-1200, throwable);
+        onError(ADContant.HTTP_ERROR_NETWORK, throwable);
     }
 
     @Override
     public void onISuccess(ResultBean<Boolean> resultBean) {
         if (resultBean == null) {
-            onIError(-1100, ADContant.EXCEPTION_ERROR_NULL);
+            onIError(ADContant.HTTP_ERROR_NULL, ADContant.EXCEPTION_ERROR_NULL);
         } else if (resultBean.getCode() == 1) {
             // The data goes to the caller even when it is null.
             onSuccess(resultBean.getData());

@@ -21,17 +21,17 @@ public abstract class FeedbackCallback extends IDisposableObserver<ResultBean<St
 
     @Override
     public void onINetError(Throwable throwable) {
-        onError(-1200, throwable);
-        FeedbackManager.onFeedbackError(-1200, throwable);
+        onError(ADContant.HTTP_ERROR_NETWORK, throwable);
+        FeedbackManager.onFeedbackError(ADContant.HTTP_ERROR_NETWORK, throwable);
     }
 
     @Override
     public void onISuccess(ResultBean<String> resultBean) {
         if (resultBean == null) {
-            onIError(-1100, ADContant.EXCEPTION_ERROR_NULL);
+            onIError(ADContant.HTTP_ERROR_NULL, ADContant.EXCEPTION_ERROR_NULL);
         } else if (resultBean.getCode() == 1) {
             if (resultBean.getData() == null) {
-                onIError(-1101, ADContant.EXCEPTION_ERROR_DATA_NULL);
+                onIError(ADContant.HTTP_ERROR_DATA_NULL, ADContant.EXCEPTION_ERROR_DATA_NULL);
             } else {
                 onSuccess(resultBean.getData());
                 // FeedbackManager stores the returned string as a feedback id so it can be checked

@@ -20,21 +20,21 @@ public abstract class FeedbackCheckCallback extends IDisposableObserver<ResultBe
 
     @Override
     public void onINetError(Throwable throwable) {
-        onError(-1200, throwable);
-        FeedbackManager.onFeedbackCheckError(-1200, throwable);
+        onError(ADContant.HTTP_ERROR_NETWORK, throwable);
+        FeedbackManager.onFeedbackCheckError(ADContant.HTTP_ERROR_NETWORK, throwable);
     }
 
     @Override
     public void onISuccess(ResultBean<FeedbackBean> resultBean) {
         if (resultBean == null) {
-            onIError(-1100, ADContant.EXCEPTION_ERROR_NULL);
+            onIError(ADContant.HTTP_ERROR_NULL, ADContant.EXCEPTION_ERROR_NULL);
         } else if (resultBean.getCode() == 0) {
             onEmpty();
             // A null bean tells FeedbackManager there was nothing, so the fid stays queued.
             FeedbackManager.onFeedbackCheckSuccess(getTag(), null);
         } else if (resultBean.getCode() == 1) {
             if (resultBean.getData() == null) {
-                onIError(-1101, ADContant.EXCEPTION_ERROR_DATA_NULL);
+                onIError(ADContant.HTTP_ERROR_DATA_NULL, ADContant.EXCEPTION_ERROR_DATA_NULL);
             } else {
                 onSuccess(resultBean.getData());
                 // With a bean, FeedbackManager drops the fid and passes the bean to the auto

@@ -18,13 +18,13 @@ public abstract class StringCallback extends IDisposableObserver<ResultBean<Stri
 
     @Override
     public void onINetError(Throwable throwable) {
-        onError(-1200, throwable);
+        onError(ADContant.HTTP_ERROR_NETWORK, throwable);
     }
 
     @Override
     public void onISuccess(ResultBean<String> resultBean) {
         if (resultBean == null) {
-            onIError(-1100, ADContant.EXCEPTION_ERROR_NULL);
+            onIError(ADContant.HTTP_ERROR_NULL, ADContant.EXCEPTION_ERROR_NULL);
         } else if (resultBean.getCode() == 1) {
             onSuccess(resultBean.getData());
         } else {

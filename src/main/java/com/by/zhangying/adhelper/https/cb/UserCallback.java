@@ -19,18 +19,18 @@ public abstract class UserCallback extends IDisposableObserver<ResultBean<UserBe
 
     @Override
     public void onINetError(Throwable throwable) {
-        onError(-1200, throwable);
-        UserManager.onError(-1200, throwable);
+        onError(ADContant.HTTP_ERROR_NETWORK, throwable);
+        UserManager.onError(ADContant.HTTP_ERROR_NETWORK, throwable);
     }
 
     @Override
     public void onISuccess(ResultBean<UserBean> resultBean) {
         if (resultBean == null) {
-            onIError(-1100, ADContant.EXCEPTION_ERROR_NULL);
+            onIError(ADContant.HTTP_ERROR_NULL, ADContant.EXCEPTION_ERROR_NULL);
         } else if (resultBean.getCode() == 1) {
             if (resultBean.getData() == null) {
                 // Code 1 without a user is an error (-1101), so onSuccess never receives null.
-                onIError(-1101, ADContant.EXCEPTION_ERROR_DATA_NULL);
+                onIError(ADContant.HTTP_ERROR_DATA_NULL, ADContant.EXCEPTION_ERROR_DATA_NULL);
             } else {
                 onSuccess(resultBean.getData());
                 // UserManager receives the request tag and the user after the caller's onSuccess.

@@ -184,7 +184,7 @@ public class UserManager
 		}
 		else if (callback != null)
 		{
-			callback.onIError(-1102, ADContant.EXCEPTION_ERROR_NEED_LOGIN);
+			callback.onIError(ADContant.HTTP_ERROR_NEED_LOGIN, ADContant.EXCEPTION_ERROR_NEED_LOGIN);
 		}
 	}
 
@@ -202,7 +202,7 @@ public class UserManager
 			@Override
 			public void onError(int code, Throwable t)
 			{
-				if (code == -1200) listener.onError(t.getMessage());
+				if (code == ADContant.HTTP_ERROR_NETWORK) listener.onError(t.getMessage());
 				else listener.onFailer(t.getMessage());
 			}
 		});
@@ -397,7 +397,7 @@ public class UserManager
 		}
 		else if (callback != null)
 		{
-			callback.onIError(-1102, ADContant.EXCEPTION_ERROR_NEED_LOGIN);
+			callback.onIError(ADContant.HTTP_ERROR_NEED_LOGIN, ADContant.EXCEPTION_ERROR_NEED_LOGIN);
 		}
 	}
 
@@ -428,7 +428,7 @@ public class UserManager
 		}
 		else if (userCallback != null)
 		{
-			userCallback.onIError(-1102, ADContant.EXCEPTION_ERROR_NEED_LOGIN);
+			userCallback.onIError(ADContant.HTTP_ERROR_NEED_LOGIN, ADContant.EXCEPTION_ERROR_NEED_LOGIN);
 		}
 	}
 
@@ -464,7 +464,7 @@ public class UserManager
 		}
 		else if (callback != null)
 		{
-			callback.onIError(-1102, ADContant.EXCEPTION_ERROR_NEED_LOGIN);
+			callback.onIError(ADContant.HTTP_ERROR_NEED_LOGIN, ADContant.EXCEPTION_ERROR_NEED_LOGIN);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.by.zhangying.adhelper.https.cb;
 
+import com.by.zhangying.adhelper.config.ADContant;
 import com.by.zhangying.adhelper.https.impl.ICallback;
 import com.by.zhangying.adhelper.https.impl.IDisposableObserver;
 
@@ -16,7 +17,7 @@ public abstract class ZYBaseCallback<T> extends IDisposableObserver<T> implement
 	{
 		// Network failures reach onError with the fixed code -1200, kept apart from the codes
 		// passed to onIError.
-		onError(-1200, t);
+		onError(ADContant.HTTP_ERROR_NETWORK, t);
 	}
 
 	@Override

@@ -107,7 +107,7 @@ public abstract class IDisposableObserver<T> extends DisposableObserver<String> 
         }
         if (mType == null) {
             // 不能再被解析。
-            onIError(-1201, ADContant.EXCEPTION_ERROR_GSON_CONVERT);
+            onIError(ADContant.HTTP_ERROR_GSON_CONVERT, ADContant.EXCEPTION_ERROR_GSON_CONVERT);
             return;
         }
         ByteArrayInputStream inputStream = null;
@@ -122,7 +122,7 @@ public abstract class IDisposableObserver<T> extends DisposableObserver<String> 
         } catch (Exception e) {
             e.printStackTrace();
             ADUtil.loge(TAG, "onError: Gson format error,please check.", true);
-            onIError(-1201, ADContant.EXCEPTION_ERROR_GSON_CONVERT);
+            onIError(ADContant.HTTP_ERROR_GSON_CONVERT, ADContant.EXCEPTION_ERROR_GSON_CONVERT);
         } finally {
             try {
                 if (inputStream != null) {
