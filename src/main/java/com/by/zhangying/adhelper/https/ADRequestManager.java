@@ -219,12 +219,12 @@ public class ADRequestManager {
     protected void postMultipart(Map<String, Object> partMap, Map<String, Object> files, IDisposableObserver callback) {
         List<MultipartBody.Part> list = new ArrayList<>();
         for (String key : files.keySet()) {
-            Object o = files.get(key);
-            if (o instanceof File) {
-                File file = (File) o;
+            Object value = files.get(key);
+            if (value instanceof File) {
+                File file = (File) value;
                 list.add(MultipartBody.Part.createFormData(key, file.getName(), RequestBody.create(MediaType.parse(ADUtil.File.getMimeType(file.getAbsolutePath())), file)));
             } else {
-                list.add(MultipartBody.Part.createFormData(key, o.toString()));
+                list.add(MultipartBody.Part.createFormData(key, value.toString()));
             }
         }
         getRetrofit().postMultipart(partMap, list)
@@ -538,9 +538,9 @@ public class ADRequestManager {
         final String cname = AD.getCname();
         final int vid = AD.getVcode();
         final String guid = ADUtil.Http.getUUID();
-        final String type = ADUtil.Http.getReqToken(1, APPID, cname, guid, vid);
+        final String token = ADUtil.Http.getReqToken(1, APPID, cname, guid, vid);
         getRetrofit().requestZYOFF(String.format(HEADER_TIMEOUT_FORMAT, cTime, rTime, wTime),
-                APPID, cname, 1, type, guid, vid)
+                APPID, cname, 1, token, guid, vid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ZYDisposableObserver() {
@@ -571,8 +571,8 @@ public class ADRequestManager {
         final String cname = AD.getCname();
         final int vid = AD.getVcode();
         final String guid = ADUtil.Http.getUUID();
-        final String type = ADUtil.Http.getReqToken(1, APPID, cname, guid, vid);
-        getRetrofit().requestZYOFF(APPID, cname, 1, type, guid, vid)
+        final String token = ADUtil.Http.getReqToken(1, APPID, cname, guid, vid);
+        getRetrofit().requestZYOFF(APPID, cname, 1, token, guid, vid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ZYDisposableObserver() {

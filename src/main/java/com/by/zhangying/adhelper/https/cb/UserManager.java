@@ -122,9 +122,9 @@ public class UserManager
 		while (iterator.hasNext())
 		{
 			WeakReference<OnUserManagerListener> reference = iterator.next();
-			OnUserManagerListener listener1 = reference.get();
-			if (listener1 == null) iterator.remove();
-			else if (listener == listener1)
+			OnUserManagerListener registered = reference.get();
+			if (registered == null) iterator.remove();
+			else if (listener == registered)
 			{
 				return reference;
 			}
@@ -330,9 +330,9 @@ public class UserManager
 		while (iterator.hasNext())
 		{
 			WeakReference<OnUserManagerListener> reference = iterator.next();
-			OnUserManagerListener listener1 = reference.get();
-			if (listener1 == null) iterator.remove();
-			else if (listener == listener1)
+			OnUserManagerListener registered = reference.get();
+			if (registered == null) iterator.remove();
+			else if (listener == registered)
 			{
 				iterator.remove();
 				break;

@@ -59,14 +59,14 @@ public abstract class IDisposableObserver<T> extends DisposableObserver<String> 
         // generic subclass passing its own parameter up is skipped). If none is found, mType
         // stays null and every non-empty item fails with -1201.
         while(this.mType == null && this.mStack.size() > 0) {
-            Class pop = (Class)this.mStack.pop();
-            Type type = pop.getGenericSuperclass();
+            Class subclass = (Class)this.mStack.pop();
+            Type type = subclass.getGenericSuperclass();
             if (type instanceof ParameterizedType) {
                 Type[] actualTypeArguments = ((ParameterizedType)type).getActualTypeArguments();
                 if (actualTypeArguments != null && actualTypeArguments.length > 0) {
-                    Type type2 = actualTypeArguments[0];
-                    if (!(type2 instanceof TypeVariable)) {
-                        this.mType = type2;
+                    Type typeArgument = actualTypeArguments[0];
+                    if (!(typeArgument instanceof TypeVariable)) {
+                        this.mType = typeArgument;
                         this.mStack.clear();
                     }
                 }
@@ -97,10 +97,10 @@ public abstract class IDisposableObserver<T> extends DisposableObserver<String> 
     }
 
     @Override
-    public void onNext(String obj) {
-        ADUtil.loge(TAG, "onNext: " + obj);
+    public void onNext(String json) {
+        ADUtil.loge(TAG, "onNext: " + json);
         // An empty item skips parsing and reports success with null.
-        if (ADUtil.isEmpty(obj)) {
+        if (ADUtil.isEmpty(json)) {
             // 空数据直接回调 null。
             onISuccess(null);
             return;
@@ -116,7 +116,7 @@ public abstract class IDisposableObserver<T> extends DisposableObserver<String> 
         // same -1201 as a missing type.
         try {
             TypeAdapter typeAdapter = ADContant.getGson().getAdapter(TypeToken.get(mType));
-            inputStream = new ByteArrayInputStream(obj.getBytes("UTF-8"));
+            inputStream = new ByteArrayInputStream(json.getBytes("UTF-8"));
             inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
             onISuccess((T) typeAdapter.read(ADContant.getGson().newJsonReader(inputStreamReader)));
         } catch (Exception e) {

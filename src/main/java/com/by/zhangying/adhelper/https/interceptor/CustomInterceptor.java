@@ -63,10 +63,10 @@ public class CustomInterceptor implements Interceptor {
         }
 
         // 判断是否更换基地址
-        List<String> base_urls = request.headers("url_base");
-        if (base_urls != null && base_urls.size()>0) {
+        List<String> baseUrls = request.headers("url_base");
+        if (baseUrls != null && baseUrls.size()>0) {
             builder.removeHeader("url_base");
-            String type = base_urls.get(0);
+            String type = baseUrls.get(0);
             // Built from the original request, not from the url step above, and applied after it.
             // Any other url_base value is taken off and ignored.
             if (type.equals("news")) {
