@@ -382,9 +382,9 @@ public class ADUtil {
                             params.height = height;
                             currentView.getChildAt(1).setLayoutParams(params);
 
-                            ViewGroup.LayoutParams roghtParams = right.getLayoutParams();
-                            roghtParams.height = height;
-                            right.setLayoutParams(roghtParams);
+                            ViewGroup.LayoutParams rightParams = right.getLayoutParams();
+                            rightParams.height = height;
+                            right.setLayoutParams(rightParams);
 
                             right.invalidate();
                             currentView.getChildAt(1).invalidate();
@@ -411,25 +411,25 @@ public class ADUtil {
          * @return 2:成功找到并适配成功
          */
         private static int fixTencentFlowAD(android.view.View currentView, boolean top, boolean bottom) {
-            boolean fta = top;
-            boolean ftb = bottom;
+            boolean topFixed = top;
+            boolean bottomFixed = bottom;
             // 判断是否符合模板
             if (currentView != null && currentView instanceof ViewGroup) {
                 android.view.View view = currentView;
                 if (view instanceof FrameLayout) {
                     // 如果之前还没适配到顶部元素就尝试适配顶部元素
                     if (!top) {
-                        fta = fixTencentFlowADTop((FrameLayout) view);
+                        topFixed = fixTencentFlowADTop((FrameLayout) view);
                     }
 
                     // 如果之前还没适配到底部元素就尝试适配底部元素
                     if (!bottom) {
-                        ftb = fixTencentFlowADBottom((FrameLayout) view);
+                        bottomFixed = fixTencentFlowADBottom((FrameLayout) view);
                     }
 
                     // Both fix methods have already run at this point, so one part can be resized
                     // here even when the other part is not matched and the search goes on.
-                    if (fta & ftb) {
+                    if (topFixed & bottomFixed) {
                         return 2;
                     }
                 }
@@ -440,13 +440,13 @@ public class ADUtil {
                 for (int i = 0; i < count; i++) {
                     // Children receive the flags as found so far, so a part matched here is not
                     // looked for again below, and the other part may be matched in a descendant.
-                    if (fixTencentFlowAD(viewGroup.getChildAt(i), fta, ftb) == 2){
+                    if (fixTencentFlowAD(viewGroup.getChildAt(i), topFixed, bottomFixed) == 2){
                         return 2;
                     }
                 }
             }
             // Counts the parts matched by this frame or the frames above it.
-            return (fta?1:0)+(ftb?1:0);
+            return (topFixed?1:0)+(bottomFixed?1:0);
         }
 
         private static boolean fixTencentFlowADTop(FrameLayout currentView) {
@@ -517,9 +517,9 @@ public class ADUtil {
         private static ViewGroup getInsideViewGroup(ViewGroup root, int enterPoint) {
             ViewGroup viewGroup = null;
             if (root != null) {
-                android.view.View temp = root.getChildAt(enterPoint);
-                if (temp instanceof ViewGroup) {
-                    viewGroup = (ViewGroup) temp;
+                android.view.View child = root.getChildAt(enterPoint);
+                if (child instanceof ViewGroup) {
+                    viewGroup = (ViewGroup) child;
                 }
             }
             return viewGroup;
@@ -1027,9 +1027,9 @@ public class ADUtil {
     public static class Http {
         public static String getReqToken(Object... keys) {
             String reqToken = "";
-            for (Object o :
+            for (Object key :
                     keys) {
-                reqToken += "_" + o;
+                reqToken += "_" + key;
             }
             // Keys are joined with "_" after dropping the leading one, e.g. ("a", 1, null) hashes
             // "a_1_null". At least one key is required; with none, substring(1) on "" throws.
@@ -1084,15 +1084,15 @@ public class ADUtil {
          * @param savepath 最好时好一个包含名字的目录，不然对最后一个文件夹进行命名
          */
         public static java.io.File doZip(String path, String savepath, String name) {
-            java.io.File f = new java.io.File(path);
+            java.io.File source = new java.io.File(path);
             // A null savepath puts the zip beside the source; a blank name uses the source name
             // plus ".zip", and a ".zip" suffix is added when missing.
             if (savepath == null) {
-                savepath = f.getParent();
+                savepath = source.getParent();
             }
             savepath += java.io.File.separator;
             if (ADUtil.isBlank(name)) {
-                name = f.getName() + ".zip";
+                name = source.getName() + ".zip";
             } else {
                 if (!name.endsWith(".zip")) {
                     name += ".zip";
@@ -1108,17 +1108,17 @@ public class ADUtil {
             if (!file.isFile()) {
                 try {
                     file.createNewFile();
-                } catch (IOException e1) {
-                    e1.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
             ZipOutputStream zos = null;
             try {
                 zos = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(savepath)));
                 // Entry names are relative to the parent of path, so the folder name leads every
-                // entry. Example: path "/a/b" gives startLenth 3, and "/a/b/c.txt" becomes
+                // entry. Example: path "/a/b" gives startLength 3, and "/a/b/c.txt" becomes
                 // "b/c.txt".
-                handleDir(f, f.getParent().length() + 1, zos);
+                handleDir(source, source.getParent().length() + 1, zos);
                 // Returned even when handleDir hit errors, since it reports them only by printing;
                 // null is returned only for an IOException raised here.
                 return new java.io.File(savepath);
@@ -1140,8 +1140,8 @@ public class ADUtil {
          * Three cases: a directory with entries is walked, an empty directory becomes an entry
          * ending in "/", and a path with no listing is written as one file entry.
          */
-        private static void handleDir(java.io.File f, int startLenth, ZipOutputStream zos) throws IOException {
-            java.io.File[] files = f.listFiles();
+        private static void handleDir(java.io.File source, int startLength, ZipOutputStream zos) throws IOException {
+            java.io.File[] files = source.listFiles();
             FileInputStream fis = null;
 
             byte[] buffer = new byte[10 * 1024];
@@ -1155,7 +1155,7 @@ public class ADUtil {
                                 // Backslashes become "/" only for files found in a listing; the
                                 // other two entry kinds keep the raw path.
                                 zos.putNextEntry(new ZipEntry(nextFile.getPath()
-                                        .substring(startLenth)
+                                        .substring(startLength)
                                         .replaceAll("\\\\", "/")));
                                 while ((length = fis.read(buffer)) > 0) {
                                     zos.write(buffer, 0, length);
@@ -1163,17 +1163,17 @@ public class ADUtil {
                                 zos.closeEntry();
                                 fis.close();
                             } else {
-                                handleDir(nextFile, startLenth, zos);
+                                handleDir(nextFile, startLength, zos);
                             }
                         }
                     } else {
-                        zos.putNextEntry(new ZipEntry(f.getPath().substring(startLenth)
+                        zos.putNextEntry(new ZipEntry(source.getPath().substring(startLength)
                                 + "/"));
                         zos.closeEntry();
                     }
                 } else {
-                    fis = new FileInputStream(f);
-                    zos.putNextEntry(new ZipEntry(f.getPath().substring(startLenth)
+                    fis = new FileInputStream(source);
+                    zos.putNextEntry(new ZipEntry(source.getPath().substring(startLength)
                     ));
                     while ((length = fis.read(buffer)) > 0) {
                         zos.write(buffer, 0, length);
@@ -1217,7 +1217,7 @@ public class ADUtil {
             try {
                 finput = new FileInputStream(srcFile);
                 foutput = null;
-                byte[] bt = new byte[1024];
+                byte[] buffer = new byte[1024];
                 if (destFile.exists() && destFile.isFile()) {
                     destFile.delete();
                 } else {
@@ -1228,11 +1228,11 @@ public class ADUtil {
                 }
                 foutput = new FileOutputStream(destFile);
                 int len;
-                while ((len = finput.read(bt)) > 0) {
-                    foutput.write(bt, 0, len);
+                while ((len = finput.read(buffer)) > 0) {
+                    foutput.write(buffer, 0, len);
                 }
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             } finally {
                 try {
                     if (finput != null) {
@@ -1384,8 +1384,8 @@ public class ADUtil {
                 if (file.isFile()) {
                     size = file.length();
                 } else {
-                    for (java.io.File temp : file.listFiles()) {
-                        size += temp.isFile() ? temp.length() : getFileOrFolderSize(temp);
+                    for (java.io.File child : file.listFiles()) {
+                        size += child.isFile() ? child.length() : getFileOrFolderSize(child);
                     }
                 }
             }
@@ -1418,20 +1418,20 @@ public class ADUtil {
         /**
          * 获取真实的文件路径
          */
-        public static String getRealFilePath(Uri mUri) {
+        public static String getRealFilePath(Uri uri) {
             // A missing or file scheme gives the URI path; content URIs give the DATA column of
             // the first row. Any other scheme, or no row, gives null.
-            if (mUri == null) {
+            if (uri == null) {
                 return null;
             }
-            final String scheme = mUri.getScheme();
+            final String scheme = uri.getScheme();
             String data = null;
             if (scheme == null) {
-                data = mUri.getPath();
+                data = uri.getPath();
             } else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
-                data = mUri.getPath();
+                data = uri.getPath();
             } else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
-                Cursor cursor = ADHelper.getContext().getContentResolver().query(mUri,
+                Cursor cursor = ADHelper.getContext().getContentResolver().query(uri,
                         new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
                 if (null != cursor) {
                     if (cursor.moveToFirst()) {
@@ -1458,10 +1458,10 @@ public class ADUtil {
                 if (is != null) {
                     buffer = new byte[1024];
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                    int temp = -1;
-                    while ((temp = is.read(buffer))
+                    int length = -1;
+                    while ((length = is.read(buffer))
                             != -1) {
-                        baos.write(buffer, 0, temp);
+                        baos.write(buffer, 0, length);
                     }
                     is.close();
                     baos.close();
@@ -1668,13 +1668,13 @@ public class ADUtil {
 
             try {
                 Window window = activity.getWindow();
-                // barColor holds window flags, not a colour: draw bar backgrounds on API 21+,
-                // translucent status on API 19 and 20.
-                int barColor = 0;
+                // Window flags: draw bar backgrounds on API 21+, translucent status on API 19 and
+                // 20.
+                int windowFlags = 0;
                 int uiOptions = 0;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        barColor = WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
+                        windowFlags = WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
                         if (enableLayout) {
                             uiOptions = android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                     | android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
@@ -1690,7 +1690,7 @@ public class ADUtil {
                         }
                         window.setNavigationBarColor(navColor);
                     } else {
-                        barColor = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+                        windowFlags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
                     }
                 }
                 // 适配全面屏
@@ -1710,7 +1710,7 @@ public class ADUtil {
                 }
 
                 window.getDecorView().setSystemUiVisibility(uiOptions);
-                window.addFlags(barColor);
+                window.addFlags(windowFlags);
                 if (goneActionBar) {
                     ActionBar actionBar = activity.getSupportActionBar();
                     if (actionBar != null) {

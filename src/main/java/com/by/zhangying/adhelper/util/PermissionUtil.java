@@ -24,16 +24,16 @@ public class PermissionUtil {
      * This is a single shared instance, so each requestPermissions call replaces the callback of
      * any earlier request still waiting.
      */
-    private static PermissionUtil permissionsUtils;
+    private static PermissionUtil instance;
 
     private PermissionUtil() {
     }
 
     public static PermissionUtil getInstance() {
-        if (null == permissionsUtils) {
-            permissionsUtils = new PermissionUtil();
+        if (null == instance) {
+            instance = new PermissionUtil();
         }
-        return permissionsUtils;
+        return instance;
     }
 
     private IPermissionsResult mPermissionsResult;
@@ -50,31 +50,31 @@ public class PermissionUtil {
         void DisAgreePermissions();
     }
 
-    public void requestPermissions(Activity activity, String[] permissions, IPermissionsResult mPermissionsResult) {
-        this.mPermissionsResult = mPermissionsResult;
+    public void requestPermissions(Activity activity, String[] permissions, IPermissionsResult permissionsResult) {
+        this.mPermissionsResult = permissionsResult;
         // Before Android 6.0, permissions are granted at install, so the request succeeds at once.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             //6.0才用动态权限
-            mPermissionsResult.AgreePermissions();
+            permissionsResult.AgreePermissions();
             return;
         }
         //1.权限判断申请
-        List<String> mPermissionList = new ArrayList<>();//权限不通过的数组
+        List<String> deniedList = new ArrayList<>();//权限不通过的数组
         for (int i = 0; i < permissions.length; i++) {
-            int isPer = ContextCompat.checkSelfPermission(activity, permissions[i]);
-            if (isPer != PackageManager.PERMISSION_GRANTED) {
-                mPermissionList.add(permissions[i]);
+            int result = ContextCompat.checkSelfPermission(activity, permissions[i]);
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                deniedList.add(permissions[i]);
             }
         }
         //2.申请权限
-        if (mPermissionList.size() > 0) {
+        if (deniedList.size() > 0) {
             // The whole array is requested, not only the missing entries. The answer arrives in
             // the activity's own callback, which has to pass it to onRequestPermissionsResult
             // here.
             ActivityCompat.requestPermissions(activity, permissions, mRequestCode);
         } else {
             //所有权限均允许
-            mPermissionsResult.AgreePermissions();
+            permissionsResult.AgreePermissions();
         }
     }
 
@@ -82,15 +82,15 @@ public class PermissionUtil {
         // Other request codes are ignored, so other permission flows in the same activity are not
         // affected.
         if (mRequestCode == requestCode) {
-            boolean b = false;
-            // One denial is enough to count as refusal. An empty grantResults leaves b false and
+            boolean denied = false;
+            // One denial is enough to count as refusal. An empty grantResults leaves denied false and
             // reports agreement.
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                    b = true;
+                    denied = true;
                 }
             }
-            if (b) {//拒绝
+            if (denied) {//拒绝
                 // showSystemSetting is static and applies to all callers. When it is true,
                 // DisAgreePermissions comes only from the dialog's cancel button or its back key.
                 if (showSystemSetting) {
@@ -105,7 +105,7 @@ public class PermissionUtil {
     }
 
     private void showSystemPermissionsSettingDialog(Activity context) {
-        final String mPackName = context.getPackageName();
+        final String packageName = context.getPackageName();
         // The dialog is built once and reused until cancelPermissionDialog clears it. Every way of
         // closing it goes through there, so a later denial builds one for its own activity.
         if(mPermissionDialog==null) {
@@ -118,7 +118,7 @@ public class PermissionUtil {
                         // check the permissions again on return.
                         cancelPermissionDialog();
 
-                        Uri packageURI = Uri.parse("package:" + mPackName);
+                        Uri packageURI = Uri.parse("package:" + packageName);
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                         context.startActivity(intent);
                     }

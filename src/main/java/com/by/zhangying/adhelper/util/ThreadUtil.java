@@ -19,7 +19,7 @@ public class ThreadUtil {
         @Override
         public void run() {
             final Result result = doInBackground();
-            mMainHandler.post(() -> onPostExecute(result));
+            sMainHandler.post(() -> onPostExecute(result));
         }
 
         protected abstract Result doInBackground();
@@ -40,5 +40,5 @@ public class ThreadUtil {
     /**
      * Bound to the main looper when the class loads.
      */
-    private final static Handler mMainHandler = new Handler(Looper.getMainLooper());
+    private final static Handler sMainHandler = new Handler(Looper.getMainLooper());
 }

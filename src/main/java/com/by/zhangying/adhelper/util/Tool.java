@@ -44,7 +44,6 @@ public class Tool {
      * separately.
      */
     public static String getCurrentDate() {
-        Calendar c = Calendar.getInstance();
         return getYear() + "-" + getMonth() + "-" + getDay();
     }
 
@@ -119,11 +118,11 @@ public class Tool {
                 byte[] buf = new byte[1024];
                 bas = new ByteArrayOutputStream();
                 while (true) {
-                    int flag = is.read(buf);
-                    if (flag == -1) {
+                    int length = is.read(buf);
+                    if (length == -1) {
                         break;
                     }
-                    bas.write(buf, 0, flag);
+                    bas.write(buf, 0, length);
                 }
                 is.close();
                 bas.close();
@@ -182,9 +181,9 @@ public class Tool {
         try {
             // Flag 1 is GET_ACTIVITIES, and bit 2 of applicationInfo.flags is FLAG_DEBUGGABLE. Any
             // exception, including an unknown package, gives false.
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(pkgName, 1);
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(pkgName, PackageManager.GET_ACTIVITIES);
             if (packageInfo != null) {
-                debuggable = (packageInfo.applicationInfo.flags & 2) != 0;
+                debuggable = (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
             }
         } catch (Exception ignored) {
         }
@@ -196,17 +195,17 @@ public class Tool {
      */
     public static void hideBottomMenu(AppCompatActivity context) {
         try {
-            View _decorView = context.getWindow().getDecorView();
-            if (_decorView == null) {
+            View decorView = context.getWindow().getDecorView();
+            if (decorView == null) {
                 return;
             }
             // API 12 to 18 and API 19 and up use different flags. On 11 or below, only the action
             // bar is hidden. Immersive sticky lets the bars show on a swipe and hide again.
-            if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-                _decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-                _decorView.setSystemUiVisibility(uiOptions);
+                decorView.setSystemUiVisibility(uiOptions);
             }
             // A missing action bar throws inside the try and is swallowed with any other
             // exception, so this method never throws.
