@@ -30,7 +30,7 @@ public abstract class BooleanCallback extends IDisposableObserver<ResultBean<Boo
             onSuccess(resultBean.getData());
             // A success on a request tagged "zy_tag_logout" is also handed to UserManager, after
             // the caller's onSuccess.
-            if ("zy_tag_logout".equals(getTag())) {
+            if (ADContant.TAG_LOGOUT.equals(getTag())) {
                 UserManager.onLogout(resultBean.getData());
             }
         } else {

@@ -15,7 +15,7 @@ import com.by.zhangying.adhelper.https.entity.FeedbackBean;
 
 public final class FeedbackDefaults
 {
-    public static void onFeedbackShowDialog(FeedbackManager.OnFeedbackAutoListener feedbackAutoListener, String result, FeedbackBean bean)
+    public static void onFeedbackShowDialog(FeedbackManager.OnFeedbackAutoListener feedbackAutoListener, String fid, FeedbackBean bean)
     {
         Activity activity = RequestApplication.getCurrentActivity();
         // Without a current activity, nothing is shown and the call returns silently.

@@ -29,11 +29,11 @@ public class FeedbackManager {
     /**
      * True means the stored list is free. lock() takes it by flipping the flag to false.
      */
-    private static AtomicBoolean mLockStatus = new AtomicBoolean(true);
+    private static AtomicBoolean sLockStatus = new AtomicBoolean(true);
     /**
      * Lets only one check run at a time. Every outcome of a check sets it back to true.
      */
-    private static AtomicBoolean mCanCheck = new AtomicBoolean(true);
+    private static AtomicBoolean sCanCheck = new AtomicBoolean(true);
 
     /**
      * While this is false, the auto listener is never called.
@@ -114,8 +114,7 @@ public class FeedbackManager {
             sTypeToken = TypeToken.get(new ArrayList<String>().getClass());
         }
         lock();
-        List<String> list;
-        list = ADContant.getGson().fromJson(SharedPreUtils.getInstance().getString(SP_FEEDBACK_LIST), sTypeToken.getType());
+        List<String> list = ADContant.getGson().fromJson(SharedPreUtils.getInstance().getString(SP_FEEDBACK_LIST), sTypeToken.getType());
         unLock();
         // A null parse result becomes an empty list, so callers never get null.
         return list == null ? Collections.emptyList() : list;
@@ -152,7 +151,7 @@ public class FeedbackManager {
      * and the wait continues.
      */
     public static void lock() {
-        while (!mLockStatus.getAndSet(false)) {
+        while (!sLockStatus.getAndSet(false)) {
             try {
                 TimeUnit.MILLISECONDS.sleep(100);
             } catch (InterruptedException e) {
@@ -289,7 +288,7 @@ public class FeedbackManager {
      * Releases the lock from any thread. There is no owner check.
      */
     public static void unLock() {
-        mLockStatus.set(true);
+        sLockStatus.set(true);
     }
 
     @Deprecated
@@ -313,8 +312,8 @@ public class FeedbackManager {
     private static void checkNextFeedback(OnFeedbackAutoListener autoListener, FeedbackCheckCallback callback) {
         setOnFeedbackAutoListener(autoListener);
         setFeedbackCheckCallback(callback);
-        // Only one caller gets past this until mCanCheck is set back to true.
-        if (mCanCheck.getAndSet(false)) {
+        // Only one caller gets past this until sCanCheck is set back to true.
+        if (sCanCheck.getAndSet(false)) {
             ThreadUtil.execute(new ThreadUtil.ExecuteTask<String>() {
                 @Override
                 protected String doInBackground() {
@@ -325,7 +324,7 @@ public class FeedbackManager {
                 protected void onPostExecute(String fid) {
                     // With nothing queued, the flag is released so a later call can try again.
                     if (ADUtil.isEmpty(fid)) {
-                        mCanCheck.set(true);
+                        sCanCheck.set(true);
                     } else {
                         // Each result reaches the stored callback, if it is still reachable,
                         // before FeedbackCheckCallback notifies FeedbackManager and the auto
@@ -333,7 +332,7 @@ public class FeedbackManager {
                         ZYHttpUtil.getInstance().feedbackCheck(fid, new FeedbackCheckCallback() {
                             @Override
                             public void onEmpty() {
-                                mCanCheck.set(true);
+                                sCanCheck.set(true);
                                 if (sFeedbackCheckCallback != null && sFeedbackCheckCallback.get() != null) {
                                     sFeedbackCheckCallback.get().onEmpty();
                                 }
@@ -341,7 +340,7 @@ public class FeedbackManager {
 
                             @Override
                             public void onError(int code, Throwable throwable) {
-                                mCanCheck.set(true);
+                                sCanCheck.set(true);
                                 if (sFeedbackCheckCallback != null && sFeedbackCheckCallback.get() != null) {
                                     sFeedbackCheckCallback.get().onError(code, throwable);
                                 }
@@ -349,7 +348,7 @@ public class FeedbackManager {
 
                             @Override
                             public void onSuccess(FeedbackBean data) {
-                                mCanCheck.set(true);
+                                sCanCheck.set(true);
                                 if (sFeedbackCheckCallback != null && sFeedbackCheckCallback.get() != null) {
                                     sFeedbackCheckCallback.get().onSuccess(data);
                                 }

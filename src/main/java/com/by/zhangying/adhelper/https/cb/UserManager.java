@@ -253,17 +253,17 @@ public class UserManager
 		// matches the logged-in user's own uid, and otherwise only at level 4.
 		switch (tag)
 		{
-			case "zy_tag_login":
-			case "zy_tag_info":
+			case ADContant.TAG_LOGIN:
+			case ADContant.TAG_INFO:
 				onSuccessUpdate(userBean);
 				break;
-			case "zy_tag_register":
+			case ADContant.TAG_REGISTER:
 				if (sLoginLevel >= LOGIN_LEVEL_2_REGISTER)
 				{
 					onSuccessUpdate(userBean);
 				}
 				break;
-			case "zy_tag_forget":
+			case ADContant.TAG_FORGET:
 				if (getInstance().isLogin() && getInstance().getUID().equals(userBean.getUid()))
 				{
 					onSuccessUpdate(userBean);
