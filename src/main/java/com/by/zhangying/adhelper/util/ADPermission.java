@@ -233,7 +233,7 @@ public class ADPermission {
                                     Toast.makeText(mContext, string, Toast.LENGTH_LONG).show();
                                 }
                             }
-                            PermissionHelper.startPermissionActivity((Context) mContext, mPermissions);
+                            PermissionHelper.startPermissionActivity(mContext, mPermissions);
                         } else {
                             // 被拒绝，但允许再次询问或者第一次申请
                             sSet.addAll(mAllPermissions); // 记录已请求过的权限
@@ -260,7 +260,7 @@ public class ADPermission {
                                             }
                                         }
                                         //跳转到应用详情页面，让用户手动地来开启权限，并把当前要开启的权限名称传递过去
-                                        PermissionHelper.startPermissionActivity((Context) mContext, mPermissions);
+                                        PermissionHelper.startPermissionActivity(mContext, mPermissions);
                                     }
                                 }
                             });
@@ -347,7 +347,7 @@ public class ADPermission {
                             if (!TextUtils.isEmpty(jumpHint)) {
                                 Toast.makeText(mContext, jumpHint, Toast.LENGTH_LONG).show();
                             }
-                            PermissionHelper.startPermissionActivity((Context) mContext, mPermissions);
+                            PermissionHelper.startPermissionActivity(mContext, mPermissions);
                         } else {
                             // 被拒绝，但允许再次询问或者第一次申请
                             sSet.addAll(mAllPermissions); // 记录已请求过的权限
@@ -370,7 +370,7 @@ public class ADPermission {
                                             Toast.makeText(mContext, jumpHint, Toast.LENGTH_LONG).show();
                                         }
                                         //跳转到应用详情页面，让用户手动地来开启权限，并把当前要开启的权限名称传递过去
-                                        PermissionHelper.startPermissionActivity((Context) mContext, mPermissions);
+                                        PermissionHelper.startPermissionActivity(mContext, mPermissions);
                                     }
                                 }
                             });
