@@ -96,8 +96,8 @@ public class AD {
 
     private static String sha1 = "";//获取签名SHA1信息
 
-    public static void setShareValue(String tag, int tex) {
-        SharedPreUtils.getInstance().put(tag, tex);
+    public static void setShareValue(String tag, int value) {
+        SharedPreUtils.getInstance().put(tag, value);
     }
 
     public static int getShareValue(String tag) {
@@ -354,22 +354,22 @@ public class AD {
         // the first check.
         if (!ADUtil.Other.isContextExisted(ADHelper.getContext())) {//初始化中是否设置Context
             //采用默认规则
-            Context temp = RequestApplication.getContext();
-            if (!ADUtil.Other.isContextExisted(temp)) {
-                temp = null;
+            Context context = RequestApplication.getContext();
+            if (!ADUtil.Other.isContextExisted(context)) {
+                context = null;
                 try {
                     //获取当前使用的Application
-                    temp = Applications.context();
+                    context = Applications.context();
                 } catch (Exception e) {
                     ADUtil.logw("AD", "checkAndGetContext", e);
                 }
-                if (temp != null) {
-                    ADHelper.setContext(temp);
+                if (context != null) {
+                    ADHelper.setContext(context);
                     return ADUtil.Other.isContextExisted(ADHelper.getContext());
                 }
                 return false;
             } else {
-                ADHelper.setContext(temp);
+                ADHelper.setContext(context);
             }
         }
         return true;

@@ -30,12 +30,12 @@ public interface RetrofitInterface {
     @POST("zy/v1/app/ad/status/v3")
     @FormUrlEncoded
     Observable<ZYOFF> requestZYOFF(@Header("timeout") String timeout,
-                            @Field("a") String a,
-                                         @Field("c") String c,
-                                         @Field("r") Integer r,
-                                         @Field("t") String t,
+                            @Field("a") String appId,
+                                         @Field("c") String channel,
+                                         @Field("r") Integer rtype,
+                                         @Field("t") String token,
                                          @Field("uuid") String uuid,
-                                         @Field("v") Integer v);
+                                         @Field("v") Integer vid);
 
     /**
      * The raw body comes back as a String, which IDisposableObserver parses into its own type.
@@ -56,12 +56,12 @@ public interface RetrofitInterface {
      */
     @POST("zy/v1/app/ad/status/v3")
     @FormUrlEncoded
-    Observable<ZYOFF> requestZYOFF(@Field("a") String a,
-                                      @Field("c") String c,
-                                      @Field("r") Integer r,
+    Observable<ZYOFF> requestZYOFF(@Field("a") String appId,
+                                      @Field("c") String channel,
+                                      @Field("r") Integer rtype,
                                       @Field("token") String token,
                                       @Field("uuid") String uuid,
-                                      @Field("v") Integer v);
+                                      @Field("v") Integer vid);
 
     @POST("zy/v1/app/re")
     @FormUrlEncoded
