@@ -55,15 +55,15 @@ public class ScreenHelper {
      */
     private void loadExpressAd(final Activity activity, int width, int height, final int again) {
 
-        int oriental = TTAdConstant.VERTICAL;
+        int orientation = TTAdConstant.VERTICAL;
 
         // Orientation is read from the activity's current configuration at request time, so a
         // rotation afterwards does not change an ad already requested.
         if (activity.getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_PORTRAIT) {
-            oriental = TTAdConstant.VERTICAL;
+            orientation = TTAdConstant.VERTICAL;
         } else {
-            oriental = TTAdConstant.HORIZONTAL;
+            orientation = TTAdConstant.HORIZONTAL;
         }
 
         //创建广告请求参数AdSlot
@@ -72,7 +72,7 @@ public class ScreenHelper {
                 .setAdCount(1)
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .setSupportDeepLink(true)
-                .setOrientation(oriental) //期望视频的播放方向
+                .setOrientation(orientation) //期望视频的播放方向
                 .setExpressViewAcceptedSize(width, height) //期望模板广告view的大小
                 .build();
         //调用loadFullScreenVideoAd请求全屏广告
