@@ -521,8 +521,8 @@ public class RewardVideoHelper {
      */
     private void loadRewardVideoPangolin(final Activity activity,final OnVideoRewardListener onVideoRewardListener,
                                        final OnVideoAwardsListener onVideoAwardsListener, final int errTag) {
-        // When AD.isInitSuccess(AD.STATUS_JRTT_OFF_SINGLE) is false, both listeners get success and nothing is loaded, so
-        // the caller is never left waiting.
+        // When AD.isInitSuccess(AD.STATUS_JRTT_OFF_SINGLE) is false, both listeners get success
+        // and nothing is loaded, so the caller is never left waiting.
         if(!AD.isInitSuccess(AD.STATUS_JRTT_OFF_SINGLE)){
             if(onVideoRewardListener!=null){
                 onVideoRewardListener.onVideoSuccess();
@@ -900,9 +900,9 @@ public class RewardVideoHelper {
 
     /**
      * Result of a request. onVideoSuccess means the caller may grant the reward. It also fires
-     * when no ad could be shown, when AD.isInitSuccess(AD.STATUS_JRTT_OFF_SINGLE) is false, or when AD.isADJumpCheck() is
-     * false. onVideoFailed carries the network error code, or -1 for an early close or a playback
-     * error.
+     * when no ad could be shown, when AD.isInitSuccess(AD.STATUS_JRTT_OFF_SINGLE) is false, or
+     * when AD.isADJumpCheck() is false. onVideoFailed carries the network error code, or -1 for an
+     * early close or a playback error.
      */
     public interface OnVideoRewardListener{
         void onVideoSuccess();

@@ -49,9 +49,9 @@ public class ScreenHelper {
     }
 
     /**
-     * width and height are the accepted express view size. again is how many cross-network fallbacks
-     * remain; each fallback passes again - 1, so with 1 the other network is tried once and cannot
-     * bounce back.
+     * width and height are the accepted express view size. again is how many cross-network
+     * fallbacks remain; each fallback passes again - 1, so with 1 the other network is tried once
+     * and cannot bounce back.
      */
     private void loadExpressAd(final Activity activity, int width, int height, final int again) {
 
@@ -304,8 +304,8 @@ public class ScreenHelper {
     }
 
     /**
-     * width and height are not used by the interstitial itself; they are carried only so a fallback can
-     * request a Pangolin ad of the same size.
+     * width and height are not used by the interstitial itself; they are carried only so a fallback
+     * can request a Pangolin ad of the same size.
      */
     private void showTencentScreen(final Activity activity, final int width, final int height, final int again) {
         // Only one interstitial is kept, so the previous one is closed and destroyed before the

@@ -83,8 +83,8 @@ public class PermissionUtil {
         // affected.
         if (mRequestCode == requestCode) {
             boolean denied = false;
-            // One denial is enough to count as refusal. An empty grantResults leaves denied false and
-            // reports agreement.
+            // One denial is enough to count as refusal. An empty grantResults leaves denied false
+            // and reports agreement.
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     denied = true;
