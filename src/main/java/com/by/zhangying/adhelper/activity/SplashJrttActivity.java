@@ -171,7 +171,7 @@ public class SplashJrttActivity extends AppCompatActivity {
 				ADUtil.logd(TAG, "jrtt not init skip");
 				goToLoadActivity(false);
 			} else {
-				// Poll every 50 ms (up to 100 ticks) until SDK initialization has finished
+				// Poll every 100 ms (up to 50 ticks) until SDK initialization has finished
 				mDisposable = Flowable.intervalRange(0L, 50L, 0L, 100L, TimeUnit.MILLISECONDS)
 				.subscribeOn(AndroidSchedulers.mainThread())
 				.observeOn(AndroidSchedulers.mainThread())
