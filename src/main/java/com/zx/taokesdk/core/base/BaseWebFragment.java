@@ -225,7 +225,7 @@ public abstract class BaseWebFragment extends RxFragment {
      */
     protected void removeZoomControls(View webView) {
         try {
-            Field field = WebView.class.getDeclaredField("zoomButtonsController");
+            Field field = WebView.class.getDeclaredField("mZoomButtonsController");
             field.setAccessible(true);
             ZoomButtonsController zoomButtonsController = new ZoomButtonsController(webView);
             ZoomControls zoomControls = (ZoomControls) zoomButtonsController.getZoomControls();
