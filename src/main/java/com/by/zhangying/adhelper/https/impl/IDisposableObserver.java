@@ -59,7 +59,7 @@ public abstract class IDisposableObserver<T> extends DisposableObserver<String> 
         // generic subclass passing its own parameter up is skipped). If none is found, mType
         // stays null and every non-empty item fails with -1201.
         while(this.mType == null && this.mStack.size() > 0) {
-            Class subclass = (Class)this.mStack.pop();
+            Class subclass = this.mStack.pop();
             Type type = subclass.getGenericSuperclass();
             if (type instanceof ParameterizedType) {
                 Type[] actualTypeArguments = ((ParameterizedType)type).getActualTypeArguments();
