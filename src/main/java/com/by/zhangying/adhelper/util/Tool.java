@@ -179,8 +179,7 @@ public class Tool {
     public static boolean isApkDebugable(Context context, String pkgName) {
         boolean debuggable = false;
         try {
-            // Flag 1 is GET_ACTIVITIES, and bit 2 of applicationInfo.flags is FLAG_DEBUGGABLE. Any
-            // exception, including an unknown package, gives false.
+            // Any exception, including an unknown package, gives false.
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(pkgName, PackageManager.GET_ACTIVITIES);
             if (packageInfo != null) {
                 debuggable = (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;

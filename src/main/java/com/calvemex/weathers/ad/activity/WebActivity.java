@@ -1,7 +1,6 @@
 package com.calvemex.weathers.ad.activity;
 
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -22,6 +21,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.by.zhangying.adhelper.util.Tool;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -38,7 +39,7 @@ public class WebActivity extends AppCompatActivity implements View.OnClickListen
     private void setupWebView() {
         WebSettings mWebSettings = webView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+            WebView.setWebContentsDebuggingEnabled(Tool.isApkDebugable(this, getPackageName()));
         }
         mWebSettings.setJavaScriptEnabled(true);
         mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
