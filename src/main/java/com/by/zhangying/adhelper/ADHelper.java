@@ -84,8 +84,8 @@ public class ADHelper {
                 AD.toggle(AD.STATUS_TENCENT_OFF, isQQOpen);
             }
             setID(appid);
-            // Flag 4 is recomputed on every init. It is on only when the scheme has more than 10
-            // characters and TTVIDEO_OFF is true.
+            // STATUS_JRTT_VIDEO_OFF is recomputed on every init. It is on only when the scheme has
+            // more than 10 characters and TTVIDEO_OFF is true.
             AD.toggle(AD.STATUS_JRTT_VIDEO_OFF, !TextUtils.isEmpty(AD.JRTT_DP_URL_SCHEME)
                     && AD.JRTT_DP_URL_SCHEME.length() > 10 && AD.TTVIDEO_OFF);
             switch (AD.AD_SHOW_ORDER) {
@@ -179,8 +179,8 @@ public class ADHelper {
                     ADUtil.logi(TAG, "jrtt-video init", true);
                 }
                 if (AD.isOpen(AD.STATUS_JRTT_NOVEL_OFF) && (AD.isNotInitEnd(AD.STATUS_JRTT_NOVEL_OFF) || AD.isInitError(AD.STATUS_JRTT_NOVEL_OFF))) {
-                    // 8 is switched off and marked failed and ended instead of being started, so
-                    // later calls skip it.
+                    // STATUS_JRTT_NOVEL_OFF is switched off and marked failed and ended instead of
+                    // being started, so later calls skip it.
                     AD.close(AD.STATUS_JRTT_NOVEL_OFF);
                     AD.setInitError(AD.STATUS_JRTT_NOVEL_OFF);
                     AD.setInitEnd(AD.STATUS_JRTT_NOVEL_OFF);

@@ -77,7 +77,6 @@ public class ExitConfirmDialog extends Dialog implements View.OnClickListener {
         // ordered, neither the back key nor an outside tap closes the dialog.
         setCancelable(false);
         getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.ogdoq)));
-        // A width of -1 is MATCH_PARENT and a height of -2 is WRAP_CONTENT.
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         initViews();
         ADHelper.getInstance().showInfoAD((Activity) context, adContainer, 0);

@@ -64,7 +64,6 @@ public class SimpleConfirmDialog extends Dialog implements View.OnClickListener 
         // the back key and outside taps do nothing, and only the buttons close the dialog.
         setCancelable(false);
         getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.foaqci)));
-        // A width of -1 is MATCH_PARENT and a height of -2 is WRAP_CONTENT.
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         initViews();
         ADHelper.getInstance().showInfoAD((Activity) context, adContainer, 0);

@@ -293,8 +293,8 @@ public class InformationFlowHelper {
         if (activity != null){
             bindDislike(ad, activity, adLayout);
         }
-        // Download callbacks are attached only for interaction type 4. For any other type the
-        // method ends here.
+        // Download callbacks are attached only for the download interaction type. For any other
+        // type the method ends here.
         if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
